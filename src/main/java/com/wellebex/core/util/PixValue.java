@@ -1,0 +1,50 @@
+package com.wellebex.core.util;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import com.ali.fixHelper;
+
+/**
+ * 尺寸转换
+ */
+public enum PixValue {
+
+    dip {
+        static {
+            fixHelper.fixfunc(new int[]{8556, 1});
+        }
+
+        @Override
+        public native float valueOf(float who);
+    }, sp {
+        static {
+            fixHelper.fixfunc(new int[]{8527, 1});
+        }
+
+        @Override
+        public native float valueOf(float who);
+    };
+    /**
+     * Read once when the enum class loads. width(), height() and scale() do not follow later
+     * display changes.
+     */
+    public static DisplayMetrics m = Resources.getSystem().getDisplayMetrics();
+
+    public static int width() {
+        return m.widthPixels;
+    }
+
+    public static int height() {
+        return m.heightPixels;
+    }
+
+    public static float scale() {
+        return m.density;
+    }
+
+    /**
+     * Converts a value given in this constant's unit. Each constant supplies its own body.
+     */
+    public abstract float valueOf(float who);
+}

@@ -1,0 +1,49 @@
+package com.wellebex.district.v1.fragment;
+
+import android.widget.ListView;
+
+import com.ali.fixHelper;
+import com.wellebex.base.activity.WellebexBaseActivity;
+import com.wellebex.base.annotation.InjectView;
+import com.wellebex.base.fragment.WellebexBaseFragment;
+import com.wellebex.netbus.v1.response.hos.HosAreaListRes;
+
+import java.util.ArrayList;
+
+/**
+ * 院区列表
+ */
+public class DistrictListFragment extends WellebexBaseFragment {
+
+	@InjectView
+	private ListView districtLvList;
+
+	/**
+	 * Starts as null. access$0 hands it out as is, so companion classes must cope with null until
+	 * it is filled.
+	 */
+	private ArrayList<HosAreaListRes> hosAreaList = null;
+
+	static {
+		fixHelper.fixfunc(new int[]{974, 975, 976});
+	}
+
+	// Accessors used by the companion listener classes
+	static WellebexBaseActivity access$1(DistrictListFragment fragment) {
+		// Exposes the inherited mParent to the companion listener classes.
+		return fragment.mParent;
+	}
+
+	static ArrayList access$0(DistrictListFragment fragment) {
+		return fragment.hosAreaList;
+	}
+
+	@Override
+	protected native int getLayoutId();
+
+	@Override
+	protected native void initLayout();
+
+	private native boolean getInitData();
+
+}

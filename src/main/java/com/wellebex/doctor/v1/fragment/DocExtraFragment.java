@@ -1,0 +1,215 @@
+package com.wellebex.doctor.v1.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ali.fixHelper;
+import com.wellebex.base.annotation.InjectView;
+import com.wellebex.base.fragment.WellebexBaseFragment;
+import com.wellebex.ui.jazzyviewpager.JazzyViewPager;
+import com.wellebex.ui.tabstrip.PagerSlidingTabStrip;
+
+/**
+ * Hosts the doctor's extra-info tabs in a JazzyViewPager driven by a PagerSlidingTabStrip. Every
+ * method here is native, so the behaviour comes only from the bodies the hot-fix framework
+ * registers.
+ */
+public class DocExtraFragment extends WellebexBaseFragment {
+
+    @InjectView
+    private JazzyViewPager docExtraContainer;//相关信息内容区域view
+
+
+    @InjectView
+    private PagerSlidingTabStrip docExtraTabIndicator;//tab
+
+
+    //医生ID
+    private long docId;
+    private long areaId;
+    private long offId;
+    private long clinicId;
+    //就诊日期
+    private String clinicDate;
+    private int regType;
+    //tab标签
+    private String[] tabTitles;
+    //tab fragment class
+    private String[] tabFragmentClass;
+    private boolean hasDis;
+    //展示医生简介
+    private boolean showDis;
+    //展示排班
+    private boolean showSch;
+
+    //当前tab下标
+    private int currentPostion = 0;
+
+    //医生图片地址
+    private String docPhoto;
+    //医生姓名
+    private String docName;
+    //医生职称
+    private String docTitle;
+    //医生擅长
+    private String docGoodAt;
+
+    // 方法体由热修复框架在运行时注册
+    static {
+        // Six ids for the six native methods of this class. A native method called with no
+        // registered body throws UnsatisfiedLinkError.
+        fixHelper.fixfunc(new int[]{3476, 3477, 3478, 3479, 3480, 3481});
+    }
+
+    @Override
+    protected native int getLayoutId();
+
+
+    @Override
+    protected native void initLayout();
+
+
+    /**
+     * 初始化tab配置
+     */
+    private native boolean initTabConfigs();
+
+    /**
+     * 获取初始化数据
+     */
+    private native boolean getInitData();
+
+    /**
+     * 初始化viewpager
+     */
+    private native void initViewPager();
+
+
+    /**
+     * 获取fragment
+     *
+     * @param fragmentName
+     */
+    private native Fragment getFragment(String fragmentName);
+
+
+    /**
+     * 进行viewpager切换，viewpager会和tabstrip联动
+     */
+    class DocExtraFragmentAdapter extends FragmentPagerAdapter {
+
+        static {
+            // Six ids, one per native method of this adapter.
+            fixHelper.fixfunc(new int[]{6528, 6529, 6530, 6531, 6532, 6533});
+        }
+
+        public DocExtraFragmentAdapter(android.support.v4.app.FragmentManager fm) {
+            // FragmentPagerAdapter keeps the pages it creates in this FragmentManager and reuses
+            // them by position. getItem runs only when no page exists yet for that index.
+            super(fm);
+        }
+
+        @Override
+        public native int getCount();
+
+        /**
+         * 根据指定下标创建Fragment
+         *
+         * @param position
+         * @return
+         */
+        @Override
+        public native Fragment getItem(int position);
+
+        @Override
+        public native CharSequence getPageTitle(int position);
+
+        /**
+         * Replaces the base check. It must return true for the object that instantiateItem
+         * returned for that page, or ViewPager never shows the page.
+         */
+        @Override
+        public native boolean isViewFromObject(View view, Object obj);
+
+        /**
+         * 销毁pager中的某一项
+         *
+         * @param container viewpager容器
+         * @param position  下标
+         * @param object    要销毁的Fragment对象
+         */
+        @Override
+        public native void destroyItem(ViewGroup container, int position, Object object);
+
+        /**
+         * 实例化某一项
+         *
+         * @param container
+         * @param position
+         * @return
+         */
+        @Override
+        public native Object instantiateItem(ViewGroup container, int position);
+
+
+        /**
+         * 当前实例的线程控制
+         */
+        class AdapterRunnable implements Runnable {
+
+            /**
+             * Lets run() reach the adapter it was created for.
+             */
+            final DocExtraFragmentAdapter adapter;
+
+            static {
+                fixHelper.fixfunc(new int[]{7210, 1});
+            }
+
+            AdapterRunnable(DocExtraFragmentAdapter adapter) {
+                this.adapter = adapter;
+            }
+
+            @Override
+            public native void run();
+        }
+
+    }
+
+    /**
+     * Page监听
+     */
+    class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+        final DocExtraFragment fragment;
+
+        static {
+            fixHelper.fixfunc(new int[]{8261, 8262, 8263});
+        }
+
+        PageChangeListener(DocExtraFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public native void onPageScrollStateChanged(int state);
+
+        /**
+         * positionOffset lies in [0, 1). It is the fraction scrolled from page position towards
+         * position + 1.
+         */
+        @Override
+        public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        /**
+         * Receives the index of the newly selected page.
+         */
+        @Override
+        public native void onPageSelected(int position);
+    }
+
+}

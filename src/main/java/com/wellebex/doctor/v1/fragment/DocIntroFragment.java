@@ -1,0 +1,131 @@
+package com.wellebex.doctor.v1.fragment;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.ali.fixHelper;
+import com.wellebex.base.annotation.InjectView;
+import com.wellebex.base.fragment.WellebexBaseFragment;
+import com.wellebex.doctor.v1.event.DocExtrTabInitEvent;
+import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.response.hos.HosDocIntroRes;
+import com.wellebex.ui.layout.IFragmentScrollListener;
+import com.wellebex.ui.textview.CustomTextView;
+
+import java.util.List;
+
+/**
+ * 医生主页介绍
+ */
+public class DocIntroFragment extends WellebexBaseFragment implements IFragmentScrollListener {
+
+    @InjectView
+    private ScrollView docIntroScrollView;//scrollview
+    @InjectView
+    private View docIntroGoodAtConatiner;//擅长container，对应隐藏
+    @InjectView
+    private CustomTextView docIntroGoodAtView;//擅长内容区域
+    @InjectView
+    private View docIntroResumeConatiner;//简介container，对应隐藏
+    @InjectView
+    private CustomTextView docIntroResumeView;//简介内容区域
+
+
+    //医生ID
+    private long docId;
+    //擅长内容
+    private String docGoodAt;
+    private boolean isInited = false;
+    //是否加载过数据
+    private boolean isDataInited = false;
+    //数据状态
+    private int position = -1;
+
+    // 方法体由热修复框架在运行时注册
+    static {
+        // Ten ids, one per native method of this class.
+        fixHelper.fixfunc(new int[]{10145, 10146, 10147, 10148, 10149, 10150, 10151, 10152, 10153, 10154});
+    }
+
+    @Override
+    protected native int getLayoutId();
+
+    @Override
+    protected native void initLayout();
+
+    /**
+     * 获取初始化数据
+     *
+     * @return
+     */
+    private native boolean getInitData();
+
+    /**
+     * get事件回调
+     *
+     * @param docExtraTabInitEvent
+     */
+    public native void onEventMainThread(DocExtrTabInitEvent docExtraTabInitEvent);
+
+    @Override
+    public native void onDestroy();
+
+    @Override
+    public native boolean isScrollTop();
+
+    @Override
+    public native void canChildScrollUp(boolean scroll);
+
+    @Override
+    public native void canChildScrollDown(boolean scroll);
+
+    /**
+     * 请求医生介绍
+     */
+    private native void loadDocIntro();
+
+
+    /**
+     * 获取数据回调接口
+     */
+    class HttpListener implements IHttpRequestListener {
+
+        /**
+         * Explicit reference to the fragment, on top of the outer instance every inner class
+         * holds. Either one keeps the fragment reachable for as long as this listener is.
+         */
+        final DocIntroFragment fragment;
+
+        static {
+            // Three ids: both onSuccess overloads and onFail.
+            fixHelper.fixfunc(new int[]{8903, 8904, 8905});
+        }
+
+        HttpListener(DocIntroFragment docIntroFragment) {
+            fragment = docIntroFragment;
+        }
+
+        /**
+         * Not an override. With the raw IHttpRequestListener, the interface is met by
+         * onSuccess(Object, List, String) below. Calls made through the interface land there, not
+         * here.
+         */
+        public native void onSuccess(HosDocIntroRes data, List<HosDocIntroRes> dataList, String key);
+
+        @Override
+        public native void onFail(String errorCode, String errorMsg);
+
+        /**
+         * Interface entry point for a successful request; data arrives untyped.
+         */
+        @Override
+        public native void onSuccess(Object data, List list, String key);
+    }
+
+    /**
+     * 请求成功后的操作
+     *
+     * @param docIntro
+     */
+    private native void doSuccessEvent(HosDocIntroRes docIntro);
+}

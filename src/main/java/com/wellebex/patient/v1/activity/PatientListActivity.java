@@ -1,0 +1,172 @@
+package com.wellebex.patient.v1.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.wellebex.base.activity.WellebexBaseActivity;
+import com.wellebex.base.annotation.InjectView;
+import com.wellebex.core.adapter.ListViewDataAdapter;
+import com.wellebex.core.listener.OnClickEffectiveListener;
+import com.wellebex.core.listener.OnItemClickEffectiveListener;
+import com.wellebex.netbus.v1.listener.IUserStatusListener;
+import com.wellebex.netbus.v1.response.patient.PatientListRes;
+import com.wellebex.patient.v1.event.PatientRefreshEvent;
+
+import java.util.List;
+
+/**
+ * 常用就诊人管理主页面
+ */
+public class PatientListActivity extends WellebexBaseActivity implements IUserStatusListener {
+
+    @InjectView
+    private ListView patListLvlist;
+
+    @InjectView
+    private View patListAddBtn;
+
+    @InjectView
+    private TextView patListTvRes;
+    @InjectView
+    private Toolbar wellebexToolBar;
+    /**
+     * Starts true on every new instance, so a freshly created page begins in the needs-refresh
+     * state.
+     */
+    private boolean shouldRefresh = true;//页面是否需要刷新
+
+    private int limitNum;
+
+    /**
+     * No Java code here assigns it, so access$1 can return null until the adapter has been built.
+     */
+    private ListViewDataAdapter<PatientListRes> mAdapter;
+
+    private OnItemClickEffectiveListener onItemClickListener = new OnItemClickEffectiveListener() {
+        //注册本类native方法的实现
+        static {
+            // Runs once when this class loads, before its native method can be called.
+            fixHelper.fixfunc(new int[]{7560, 1});
+        }
+
+        @Override
+        public native void onItemClickEffective(AdapterView<?> parent, View view, int position, long id);
+    };
+
+    private AdapterView.OnItemLongClickListener onItemLongClickListener = new AdapterView.OnItemLongClickListener() {
+        static {
+            fixHelper.fixfunc(new int[]{7575, 1});
+        }
+
+        // Android treats a true return as consuming the long press, so no item click follows it.
+        @Override
+        public native boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id);
+    };
+
+    //添加就诊人
+    private OnClickEffectiveListener addPatientListener = new OnClickEffectiveListener() {
+        static {
+            fixHelper.fixfunc(new int[]{7577, 1});
+        }
+
+        @Override
+        public native void onClickEffective(View v);
+    };
+
+    //注册本类native方法的实现
+    static {
+        // Runs once at class load, before any native method below can be called by the first
+        // instance.
+        fixHelper.fixfunc(new int[]{4921, 4922, 4923, 4924, 4925, 4926, 4927, 4928, 4929});
+    }
+
+    //以下方法供内部类及native实现访问
+    static void access$3(PatientListActivity activity) {
+        activity.endProgress();
+    }
+
+    /**
+     * The view-state values this page uses are exposed through access$6, access$8 and access$10.
+     */
+    static View access$7(PatientListActivity activity, int i) {
+        return activity.setViewByStatus(i);
+    }
+
+    /**
+     * Inherited constants are wrapped as static methods so nested classes and native code can
+     * fetch them by call.
+     */
+    static int access$10() {
+        return FAIL_VIEW;
+    }
+
+    static int access$6() {
+        return SUCCESS_VIEW;
+    }
+
+    static int access$8() {
+        return EMPTY_VIEW;
+    }
+
+    static View access$4(PatientListActivity activity) {
+        return activity.patListAddBtn;
+    }
+
+    static ListViewDataAdapter access$1(PatientListActivity activity) {
+        return activity.mAdapter;
+    }
+
+    static int access$2(PatientListActivity activity) {
+        return activity.limitNum;
+    }
+
+    static void access$0(PatientListActivity activity) {
+        activity.getUserPatList();
+    }
+
+    static void access$9(PatientListActivity activity, List list) {
+        activity.initAdapter(list);
+    }
+
+    /**
+     * Returns the same listener instance on every call, so attaching it again does not create a
+     * new handler.
+     */
+    static OnClickEffectiveListener access$5(PatientListActivity activity) {
+        return activity.addPatientListener;
+    }
+
+    @Override
+    protected native int getLayoutId();
+
+    @Override
+    protected native void initLayout();
+
+    @Override
+    public native void onResume();
+
+    /**
+     * 初始化adapter
+     */
+    private native void initAdapter(List<PatientListRes> list);
+
+    /**
+     * 获取用户绑定的就诊人列表
+     */
+    private native void getUserPatList();
+
+    public native void onEventMainThread(PatientRefreshEvent event);
+
+    @Override
+    public native void onUserLogin();
+
+    @Override
+    public native void onUserLogout();
+
+    @Override
+    protected native void onDestroy();
+}

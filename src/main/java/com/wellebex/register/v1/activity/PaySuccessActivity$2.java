@@ -1,0 +1,24 @@
+package com.wellebex.register.v1.activity;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Plain click listener. It holds only the activity and reaches its private fields through static
+ * accessors.
+ */
+class PaySuccessActivity$2 implements View.OnClickListener {
+    final PaySuccessActivity this$0;
+
+    static {
+        fixHelper.fixfunc(new int[]{7209, 1});
+    }
+
+    PaySuccessActivity$2(PaySuccessActivity paySuccessActivity) {
+        this.this$0 = paySuccessActivity;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

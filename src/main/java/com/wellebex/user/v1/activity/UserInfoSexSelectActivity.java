@@ -1,0 +1,134 @@
+package com.wellebex.user.v1.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.wellebex.base.activity.WellebexBaseActivity;
+import com.wellebex.base.annotation.InjectView;
+import com.wellebex.core.listener.OnClickEffectiveListener;
+import com.wellebex.netbus.v1.listener.IUserStatusListener;
+import com.wellebex.netbus.v1.request.UserRequestManager;
+
+/**
+ * Screen for choosing the user's sex. As an IUserStatusListener it also supplies the login and
+ * logout callbacks.
+ */
+public class UserInfoSexSelectActivity extends WellebexBaseActivity implements IUserStatusListener {
+
+    @InjectView
+    private Toolbar wellebexToolBar;
+
+    @InjectView
+    private TextView userTvMale;
+    @InjectView
+    private TextView userTvFemale;
+    /**
+     * The int sex is read and written through access$4 and access$3. userSex starts null and is
+     * read through access$2, so callers of access$2 must allow for null.
+     */
+    private int sex;
+    //选中的性别
+    private UserRequestManager.UserInfoSexEnum userSex = null;
+    private String title;
+
+    //方法实现由本地库注册
+    static {
+        // This block runs once, when the class is initialised, so it always runs before any native
+        // method of this class is called.
+        fixHelper.fixfunc(new int[]{8509, 8510, 8511, 8512, 8513, 8514, 8515, 8516, 8517, 8518, 8519});
+    }
+
+    //供本地实现按名称调用的访问方法
+    static void access$3(UserInfoSexSelectActivity activity, int sex) {
+        activity.sex = sex;
+    }
+
+    static int access$4(UserInfoSexSelectActivity activity) {
+        return activity.sex;
+    }
+
+    static UserRequestManager.UserInfoSexEnum access$2(UserInfoSexSelectActivity activity) {
+        return activity.userSex;
+    }
+
+    static void access$0(UserInfoSexSelectActivity activity) {
+        activity.selectMaleBtn();
+    }
+
+    static void access$1(UserInfoSexSelectActivity activity) {
+        activity.selectFemaleBtn();
+    }
+
+    @Override
+    protected native int getLayoutId();
+
+    @Override
+    protected native void initBundle(Bundle bundle);
+
+    /**
+     * The anonymous listener is a separate class, so it needs its own static block, which runs
+     * when that class is first initialised.
+     */
+    OnClickEffectiveListener viewOnClickListener = new OnClickEffectiveListener() {
+        static {
+            fixHelper.fixfunc(new int[]{9200, 1});
+        }
+
+        @Override
+        public native void onClickEffective(View view);
+
+    };
+
+    @Override
+    protected native void initLayout();
+
+    /**
+     * 获取初始化界面所需参数
+     * @return
+     */
+    private native boolean getInitData();
+
+    /**
+     * 显示男女按钮勾选状态
+     */
+    private native void initViewData();
+
+
+    /**
+     * 选中男的按钮
+     */
+    private native void selectMaleBtn();
+
+    /**
+     * 选中女的按钮
+     */
+    private native void selectFemaleBtn();
+
+    Toolbar.OnMenuItemClickListener menuItemClickListener = new Toolbar.OnMenuItemClickListener() {
+        static {
+            fixHelper.fixfunc(new int[]{9252, 1});
+        }
+
+        @Override
+        public native boolean onMenuItemClick(MenuItem item);
+    };
+
+    @Override
+    public native void onUserLogin();
+
+    @Override
+    public native void onUserLogout();
+
+    @Override
+    protected native void onSaveInstanceState(Bundle outState);
+
+
+    @Override
+    protected native void onDestroy();
+
+
+}

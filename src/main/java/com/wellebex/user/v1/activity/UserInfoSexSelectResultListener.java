@@ -1,0 +1,35 @@
+package com.wellebex.user.v1.activity;
+
+import android.support.v7.widget.Toolbar;
+
+import com.ali.fixHelper;
+import com.wellebex.net.listener.IHttpRequestListener;
+
+import java.util.List;
+
+/**
+ * 用户信息修改性别http请求结果监听器
+ */
+class UserInfoSexSelectResultListener implements IHttpRequestListener {
+
+    /**
+     * Set once in the constructor and final, so it is never reassigned.
+     */
+    final Toolbar.OnMenuItemClickListener owner;
+
+    static {
+        fixHelper.fixfunc(new int[]{289, 290, 291});
+    }
+
+    UserInfoSexSelectResultListener(Toolbar.OnMenuItemClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public native void onFail(String errorNo, String errorInfo);
+
+    public native void onSuccess(Boolean result, List<Boolean> results, String message);
+
+    @Override
+    public native void onSuccess(Object result, List results, String message);
+}

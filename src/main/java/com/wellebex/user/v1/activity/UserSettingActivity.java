@@ -1,0 +1,104 @@
+package com.wellebex.user.v1.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.wellebex.base.activity.WellebexBaseActivity;
+import com.wellebex.base.annotation.InjectView;
+import com.wellebex.core.listener.OnClickEffectiveListener;
+import com.wellebex.netbus.v1.listener.IUserStatusListener;
+import com.wellebex.ui.switchbtn.ToggleButton;
+
+/**
+ * Push-setting screen with one toggle. It also supplies the login and logout callbacks.
+ */
+public class UserSettingActivity extends WellebexBaseActivity implements IUserStatusListener {
+
+	@InjectView
+	private Toolbar wellebexToolBar;
+    @InjectView
+    private ToggleButton userSettingTbSwitch;
+	/**
+	 * setId is a boxed Long that starts null, so check it before unboxing or unboxing throws.
+	 */
+	private Long setId;
+
+    /**
+     * This anonymous listener and UserSettingClickListener are distinct classes, each with its own
+     * static block.
+     */
+    OnClickEffectiveListener viewOnClickListener = new OnClickEffectiveListener() {
+        static {
+            fixHelper.fixfunc(new int[]{611, 1});
+        }
+
+        @Override
+        public native void onClickEffective(View view);
+    };
+
+    //方法实现由本地库注册
+    static {
+        fixHelper.fixfunc(new int[]{89, 90, 91, 92, 93, 94, 95, 96});
+    }
+
+    //供本地实现按名称调用的访问方法
+    static void access$2(UserSettingActivity activity) {
+        activity.endProgress();
+    }
+
+    static ToggleButton access$0(UserSettingActivity activity) {
+        return activity.userSettingTbSwitch;
+    }
+
+    static void access$3(UserSettingActivity activity, Long setId) {
+        activity.setId = setId;
+    }
+
+    static void access$5(UserSettingActivity activity) {
+        activity.getUserPushSetting();
+    }
+
+    static void access$4(UserSettingActivity activity) {
+        activity.doFailEvent();
+    }
+
+    /**
+     * access$1 sets the toggle's state, while access$0 returns the toggle itself.
+     */
+    static void access$1(UserSettingActivity activity, boolean open) {
+        activity.setSwitchStatus(open);
+    }
+
+	@Override
+	protected native int getLayoutId();
+
+	@Override
+	protected native void initLayout();
+
+    /**
+     * 获取推送设置
+     */
+    private native void getUserPushSetting();
+
+    /**
+     * 异常时的处理
+     */
+    private native void doFailEvent();
+
+    /**
+     * 设置开关状态
+     *
+     * @param open 开关
+     */
+    private native void setSwitchStatus(boolean open);
+
+    @Override
+	public native void onUserLogin();
+
+	@Override
+	public native void onUserLogout();
+
+	@Override
+	protected native void onDestroy();
+}

@@ -1,0 +1,34 @@
+package com.wellebex.user.v1.activity;
+
+import com.ali.fixHelper;
+import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.response.user.UserSetRes;
+
+import java.util.List;
+
+/**
+ * 推送设置http请求结果监听器
+ */
+class UserSettingHttpListener implements IHttpRequestListener {
+
+    /**
+     * Holds the activity strongly until this listener is released.
+     */
+    final UserSettingActivity activity;
+
+    static {
+        fixHelper.fixfunc(new int[]{589, 590, 591});
+    }
+
+    UserSettingHttpListener(UserSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void onFail(String errorNo, String errorInfo);
+
+    public native void onSuccess(UserSetRes result, List<UserSetRes> results, String message);
+
+    @Override
+    public native void onSuccess(Object result, List results, String message);
+}
