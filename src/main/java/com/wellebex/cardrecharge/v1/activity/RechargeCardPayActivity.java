@@ -23,6 +23,9 @@ import org.json.JSONArray;
  * events reach this screen as callbacks.
  */
 public class RechargeCardPayActivity extends WellebexBaseActivity implements IPayResponseListener, IUserStatusListener {
+    /** payCaller: who asks to pay from the card. */
+    public static final int PAY_CALLER_REGISTER = 1;
+    public static final int PAY_CALLER_SELFPAY = 2;
 
     @InjectView
     private Toolbar wellebexToolBar;

@@ -57,15 +57,7 @@ public class PatientListActivity extends WellebexBaseActivity implements IUserSt
         public native void onItemClickEffective(AdapterView<?> parent, View view, int position, long id);
     };
 
-    private AdapterView.OnItemLongClickListener onItemLongClickListener = new AdapterView.OnItemLongClickListener() {
-        static {
-            fixHelper.fixfunc(new int[]{7575, 1});
-        }
-
-        // Android treats a true return as consuming the long press, so no item click follows it.
-        @Override
-        public native boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id);
-    };
+    private AdapterView.OnItemLongClickListener onItemLongClickListener = new PatientListActivity$2(this);
 
     //添加就诊人
     private OnClickEffectiveListener addPatientListener = new OnClickEffectiveListener() {

@@ -31,15 +31,7 @@ public class PatientPhoneModifyActivity extends WellebexBaseActivity implements 
     private PatientListRes patientData;
 
     //点击监听，修改手机号
-    private Toolbar.OnMenuItemClickListener OnMenuItemClickListener = new Toolbar.OnMenuItemClickListener() {
-        static {
-            fixHelper.fixfunc(new int[]{2477, 1});
-        }
-
-        // Android treats a true return as the menu click having been handled.
-        @Override
-        public native boolean onMenuItemClick(MenuItem menuItem);
-    };
+    private Toolbar.OnMenuItemClickListener OnMenuItemClickListener = new PatientPhoneModifyActivity$1(this);
 
     //注册本类native方法的实现
     static {

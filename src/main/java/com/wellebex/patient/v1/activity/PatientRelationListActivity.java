@@ -51,15 +51,7 @@ public class PatientRelationListActivity extends WellebexBaseActivity implements
     };
 
     //toolbar监听
-    private Toolbar.OnMenuItemClickListener onMenuItemClickListener = new Toolbar.OnMenuItemClickListener() {
-        static {
-            fixHelper.fixfunc(new int[]{1417, 1});
-        }
-
-        // Android treats a true return as the menu click having been handled.
-        @Override
-        public native boolean onMenuItemClick(MenuItem menuItem);
-    };
+    private Toolbar.OnMenuItemClickListener onMenuItemClickListener = new PatientRelationListActivity$2(this);
 
     //注册本类native方法的实现
     static {

@@ -1,7 +1,5 @@
 package com.wellebex.user.v1.activity;
 
-import android.support.v7.widget.Toolbar;
-
 import com.ali.fixHelper;
 import com.wellebex.net.listener.IHttpRequestListener;
 
@@ -15,13 +13,13 @@ class UserInfoSexSelectResultListener implements IHttpRequestListener {
     /**
      * Set once in the constructor and final, so it is never reassigned.
      */
-    final Toolbar.OnMenuItemClickListener owner;
+    final UserInfoSexSelectActivity owner;
 
     static {
         fixHelper.fixfunc(new int[]{289, 290, 291});
     }
 
-    UserInfoSexSelectResultListener(Toolbar.OnMenuItemClickListener owner) {
+    UserInfoSexSelectResultListener(UserInfoSexSelectActivity owner) {
         this.owner = owner;
     }
 

@@ -1,13 +1,18 @@
 package com.wellebex.user.v1.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
+import com.wellebex.netbus.v1.request.UserRequestManager;
 import com.wellebex.ui.edittext.CustomEditText;
 
 /**
@@ -54,7 +59,9 @@ public class UserLoginActivity extends WellebexBaseActivity implements IUserStat
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_user_login;
+    }
 
     OnClickEffectiveListener viewOnClickListener = new OnClickEffectiveListener() {
         static {
@@ -62,16 +69,34 @@ public class UserLoginActivity extends WellebexBaseActivity implements IUserStat
         }
 
         @Override
-        public native void onClickEffective(View view);
+        public void onClickEffective(View view) {
+            if (view == userBtnLogin) {
+                access$0(UserLoginActivity.this);
+            } else if (view == userBtnReg) {
+                startActivity(new Intent(UserLoginActivity.this, UserRegisterActivity.class));
+            } else if (view == userBtnFor) {
+                startActivity(new Intent(UserLoginActivity.this, UserRegisterActivity.class).putExtra("forget", true));
+            }
+        }
     };
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.user_login_title);
+        forwardAction = getIntent().getStringExtra("forwardAction");
+        userBtnLogin.setOnClickListener(viewOnClickListener);
+        userBtnFor.setOnClickListener(viewOnClickListener);
+        userBtnReg.setOnClickListener(viewOnClickListener);
+        initUserNameEdit();
+    }
 
     /**
      * 初始化用户名输入框
      */
-    private native void initUserNameEdit();
+    private void initUserNameEdit() {
+        userTvName.setText(UserRequestManager.getLastUserName());
+        userTvName.setSelection(userTvName.getText().length());
+    }
 
     /**
      * 判断输入信息
@@ -80,28 +105,57 @@ public class UserLoginActivity extends WellebexBaseActivity implements IUserStat
      * @param pwd
      * @return
      */
-    private native boolean isInputCorrect(String name, String pwd);
+    private boolean isInputCorrect(String name, String pwd) {
+        if (TextUtils.isEmpty(name)) {
+            Toast.makeText(this, R.string.user_name_empty, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (TextUtils.isEmpty(pwd)) {
+            Toast.makeText(this, R.string.user_psw_empty, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
 
     /**
      * 用户登录
      */
-    private native void userLogin();
+    private void userLogin() {
+        String name = access$2(this).getTextStr();
+        String pwd = access$1(this).getTextStr();
+        if (!isInputCorrect(name, pwd)) {
+            return;
+        }
+        showProgress();
+        UserRequestManager.login(name, pwd, new UserLoginHttpListener(this));
+    }
 
     /**
      * Every path that closes the screen through finish() goes through this override.
      */
     @Override
-    public native void finish();
+    public void finish() {
+        if (forwardAction != null && UserRequestManager.isLogin()) {
+            startActivity(new Intent().setClassName(this, forwardAction).putExtras(getIntent()));
+        }
+        super.finish();
+    }
 
     @Override
-    public native void onUserLogin();
+    public void onUserLogin() {
+        endProgress();
+    }
 
     @Override
-    public native void onUserLogout();
+    public void onUserLogout() {
+        userTvPsw.setText("");
+    }
 
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+    }
 
 
 

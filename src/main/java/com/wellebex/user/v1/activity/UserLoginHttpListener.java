@@ -1,5 +1,7 @@
 package com.wellebex.user.v1.activity;
 
+import android.widget.Toast;
+
 import com.ali.fixHelper;
 import com.wellebex.net.listener.IHttpRequestListener;
 
@@ -24,10 +26,18 @@ class UserLoginHttpListener implements IHttpRequestListener {
     }
 
     @Override
-    public native void onFail(String errorNo, String errorInfo);
+    public void onFail(String errorNo, String errorInfo) {
+        activity.endProgress();
+        Toast.makeText(activity, errorInfo, Toast.LENGTH_SHORT).show();
+    }
 
-    public native void onSuccess(Boolean result, List<Boolean> results, String message);
+    public void onSuccess(Boolean result, List<Boolean> results, String message) {
+        activity.endProgress();
+        activity.finish();
+    }
 
     @Override
-    public native void onSuccess(Object result, List results, String message);
+    public void onSuccess(Object result, List results, String message) {
+        onSuccess((Boolean) result, (List<Boolean>) results, message);
+    }
 }

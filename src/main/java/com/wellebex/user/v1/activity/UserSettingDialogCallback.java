@@ -1,7 +1,6 @@
 package com.wellebex.user.v1.activity;
 
 import com.ali.fixHelper;
-import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.ui.materialdialogs.MaterialDialog;
 
 /**
@@ -10,13 +9,13 @@ import com.wellebex.ui.materialdialogs.MaterialDialog;
  */
 class UserSettingDialogCallback extends MaterialDialog.ButtonCallback {
 
-    final OnClickEffectiveListener owner;
+    final UserSettingClickListener owner;
 
     static {
         fixHelper.fixfunc(new int[]{6683, 1});
     }
 
-    UserSettingDialogCallback(OnClickEffectiveListener owner) {
+    UserSettingDialogCallback(UserSettingClickListener owner) {
         this.owner = owner;
     }
 

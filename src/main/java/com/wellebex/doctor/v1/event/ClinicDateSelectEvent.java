@@ -1,0 +1,4 @@
+package com.wellebex.doctor.v1.event;
+
+public class ClinicDateSelectEvent {
+}

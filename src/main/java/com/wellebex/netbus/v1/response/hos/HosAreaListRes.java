@@ -1,0 +1,6 @@
+package com.wellebex.netbus.v1.response.hos;
+
+import java.io.Serializable;
+
+public class HosAreaListRes implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.wellebex.netbus.v1.response.register;
+
+import java.io.Serializable;
+
+public class RegisterPageListRes implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.wellebex.netbus.v1.response.selfpay;
+
+import java.io.Serializable;
+
+public class SelfpayPendingListRes implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.wellebex.netbus.v1.response.user;
+
+public class UserLoginRes {
+    public String token;
+    public String userName;
+}

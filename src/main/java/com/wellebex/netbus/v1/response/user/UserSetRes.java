@@ -1,0 +1,6 @@
+package com.wellebex.netbus.v1.response.user;
+
+import java.io.Serializable;
+
+public class UserSetRes implements Serializable {
+}

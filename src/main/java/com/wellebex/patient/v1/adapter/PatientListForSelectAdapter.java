@@ -1,0 +1,4 @@
+package com.wellebex.patient.v1.adapter;
+
+public class PatientListForSelectAdapter {
+}

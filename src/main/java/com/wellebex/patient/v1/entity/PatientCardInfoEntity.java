@@ -1,0 +1,4 @@
+package com.wellebex.patient.v1.entity;
+
+public class PatientCardInfoEntity {
+}

@@ -1,0 +1,4 @@
+package com.wellebex.patient.v1.event;
+
+public class PatientRefreshEvent {
+}

@@ -1,0 +1,6 @@
+package com.wellebex.pay.v1.entity;
+
+import java.io.Serializable;
+
+public class PayResultData implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.wellebex.pay.v1.listener;
+
+public interface IPayOperationListener {
+}

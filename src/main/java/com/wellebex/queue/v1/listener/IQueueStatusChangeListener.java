@@ -1,0 +1,4 @@
+package com.wellebex.queue.v1.listener;
+
+public interface IQueueStatusChangeListener {
+}

@@ -1,0 +1,4 @@
+package com.wellebex.register.v1.event;
+
+public class MyRegDeleteEvent {
+}
