@@ -22,14 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Base of screen tests: a fresh in-process server on the app's port for each test. */
+/** Base of screen tests: a fresh in-process server for each test, the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     protected HisServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = HisServer.start(8800);
+        server = HisServer.start(0);
+        System.setProperty("wellebex.server", "http://127.0.0.1:" + server.port() + "/");
     }
 
     @After

@@ -40,7 +40,7 @@ public class HttpRequestClient {
             });
             return;
         }
-        final String url = context.getString(R.string.server_url) + req.api;
+        final String url = System.getProperty("wellebex.server", context.getString(R.string.server_url)) + req.api;
         POOL.execute(new Runnable() {
             @Override
             public void run() {
