@@ -57,7 +57,15 @@ public class Handler_Network {
 	 * 
 	 * @param context
 	 */
-	public native boolean isNetworkRoaming(Context context);
+	public boolean isNetworkRoaming(Context context) {
+		ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = conMan.getActiveNetworkInfo();
+		if (info == null || info.getType() != ConnectivityManager.TYPE_MOBILE) {
+			return false;
+		}
+		TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		return mTelephony != null && mTelephony.isNetworkRoaming();
+	}
 
 	/**
 	 * 判断网络是否可用

@@ -2,6 +2,7 @@ package com.wellebex.core.util;
 
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 
 import com.ali.fixHelper;
 
@@ -16,14 +17,18 @@ public enum PixValue {
         }
 
         @Override
-        public native float valueOf(float who);
+        public float valueOf(float who) {
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, who, m);
+        }
     }, sp {
         static {
             fixHelper.fixfunc(new int[]{8527, 1});
         }
 
         @Override
-        public native float valueOf(float who);
+        public float valueOf(float who) {
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, who, m);
+        }
     };
     /**
      * Read once when the enum class loads. width(), height() and scale() do not follow later
