@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.wellebex.net.HttpRequestClient;
 import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.request.UserRequestManager;
 import com.wellebex.server.HisServer;
@@ -20,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Base of screen tests: a fresh in-process server for each test, the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +32,12 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        Field listeners = UserRequestManager.class.getDeclaredField("statusListeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(null)).clear();
+        Field pending = HttpRequestClient.class.getDeclaredField("PENDING");
+        pending.setAccessible(true);
+        ((AtomicInteger) pending.get(null)).set(0);
         server = HisServer.start(0);
         System.setProperty("wellebex.server", "http://127.0.0.1:" + server.port() + "/");
     }
@@ -38,17 +47,17 @@ public abstract class ServerTest {
         server.stop();
     }
 
-    /** Runs the main looper until requests have answered and nothing more is posted for a while. */
+    /** Runs the main looper until every request has answered and nothing more is posted for a while. */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 10000;
-        for (int quiet = 0; quiet < 8 && System.currentTimeMillis() < end; ) {
+        for (int quiet = 0; quiet < 4 && System.currentTimeMillis() < end; ) {
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            if (main.isIdle()) {
+            if (main.isIdle() && HttpRequestClient.pendingRequests() == 0) {
                 quiet++;
             } else {
                 main.idle();

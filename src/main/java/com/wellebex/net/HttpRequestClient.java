@@ -20,11 +20,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** POSTs a request's JSON to the server on a background thread and answers on the main thread. */
 public class HttpRequestClient {
     public static final String NET_ERROR = "-1";
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
+    private static final AtomicInteger PENDING = new AtomicInteger();
+
+    /** Requests sent whose answer has not reached its listener yet. */
+    public static int pendingRequests() {
+        return PENDING.get();
+    }
 
     public static void post(RequestEntity req) {
         final Context context = WellebexApplication.getInstance();
@@ -40,6 +47,7 @@ public class HttpRequestClient {
             });
             return;
         }
+        PENDING.incrementAndGet();
         final String url = System.getProperty("wellebex.server", context.getString(R.string.server_url)) + req.api;
         POOL.execute(new Runnable() {
             @Override
@@ -56,6 +64,7 @@ public class HttpRequestClient {
                     @SuppressWarnings("unchecked")
                     @Override
                     public void run() {
+                        PENDING.decrementAndGet();
                         if ("0".equals(resp.code)) {
                             listener.onSuccess(resp.data, resp.list, resp.msgId);
                         } else {
