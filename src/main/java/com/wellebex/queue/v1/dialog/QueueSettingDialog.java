@@ -46,10 +46,26 @@ public class QueueSettingDialog extends AlertDialog implements View.OnClickListe
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_queue_setting);
+        queueAdvanceWV = (WheelVerticalView) findViewById(R.id.queueAdvanceWV);
+        queueRingCB = (CheckBox) findViewById(R.id.queueRingCB);
+        queueVibCB = (CheckBox) findViewById(R.id.queueVibCB);
+        queueAdvanceWV.setMinValue(1);
+        queueAdvanceWV.setMaxValue(Math.max(1, maxAdvanceNum));
+        findViewById(R.id.queueBtnOk).setOnClickListener(this);
+        findViewById(R.id.queueBtnCancel).setOnClickListener(this);
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.queueBtnOk) {
+            queueSettingListener.addQueueSetting(queueRingCB.isChecked(), queueVibCB.isChecked(), queueId, queuePatNum,
+                    String.valueOf(queueAdvanceWV.getValue()));
+        }
+        dismiss();
+    }
 
     public interface IQueueSettingListener {
         /**

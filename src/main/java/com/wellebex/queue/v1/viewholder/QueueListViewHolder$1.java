@@ -20,5 +20,7 @@ class QueueListViewHolder$1 extends OnClickEffectiveListener {
     }
 
     @Override
-    public native void onClickEffective(View view);
+    public void onClickEffective(View view) {
+        QueueListViewHolder.access$1(this$0).performClick();
+    }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.ali.fixHelper;
 import com.wellebex.core.listener.OnClickEffectiveListener;
+import com.wellebex.queue.v1.dialog.QueueSettingDialog;
+import com.wellebex.ui.switchbtn.ToggleButton;
 
 /**
  * Captures queId, callNum, differNum and patQueNum when it is created. A click uses those values,
@@ -29,5 +31,14 @@ class QueueListViewHolder$2 extends OnClickEffectiveListener {
     }
 
     @Override
-    public native void onClickEffective(View view);
+    public void onClickEffective(View view) {
+        ToggleButton tb = QueueListViewHolder.access$1(this$0);
+        if (tb.isChecked()) {
+            tb.setChecked(false); // on only once the listener has saved it
+            new QueueSettingDialog(QueueListViewHolder.access$3(this$0), val$queId, val$patQueNum, val$differNum,
+                    QueueListViewHolder.access$2(this$0)).show();
+        } else {
+            QueueListViewHolder.access$2(this$0).clearQueueSetting(val$queId, val$patQueNum);
+        }
+    }
 }

@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.wellebex.R;
+import com.wellebex.base.annotation.InjectView;
+import com.wellebex.base.annotation.ViewInjector;
 import com.ali.fixHelper;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.netbus.v1.config.DynamicConfigUtil;
@@ -20,20 +23,30 @@ public class QueueListViewHolder extends ViewHolderBase {
 
 	private Context context;
 
+	@InjectView
 	private TextView queueTvDocName;
+	@InjectView
 	private TextView queueTvPatName;
 	private TextView queueTvIsQue;
+	@InjectView
 	private ToggleButton queueTbSwitch;
+	@InjectView
 	private View queueLlswitch;
+	@InjectView
 	private TextView queueTvCurNum;
+	@InjectView
 	private TextView queueTvMyNum;
+	@InjectView
 	private TextView queueTvBfoNum;
+	@InjectView
 	private TextView queueTvOffName;
+	@InjectView
 	private TextView queueTvOffLoc;
 	private RoundedImageView queuePhotoImg;
 	private View queueTvCurHint;
 
 	private TextView queueTvOpenTxt;
+	@InjectView
 	private TextView queueTvComplain;
 
 	/**
@@ -74,13 +87,34 @@ public class QueueListViewHolder extends ViewHolderBase {
 		return holder.queueStatusChangeListener;
 	}
 
-	@Override public native View createView(LayoutInflater inflater);
+	@Override public View createView(LayoutInflater inflater) {
+		View v = inflater.inflate(R.layout.item_queue_list, null);
+		ViewInjector.inject(this, v);
+		queueTvComplain.setVisibility(isComplaint ? View.VISIBLE : View.GONE);
+		// a tap anywhere on the switch's line works the switch
+		queueLlswitch.setOnClickListener(new QueueListViewHolder$1(this));
+		return v;
+	}
 
-	@Override public native void showData(int position, Object itemData, View convertView);
+	@Override public void showData(int position, Object itemData, View convertView) {
+		showData(position, (QueueListRes) itemData, convertView);
+	}
 
 	/**
 	 * Typed overload next to the Object-taking override required by ViewHolderBase.
 	 */
-	public native void showData(int position, QueueListRes queueInfo, View swipeView);
+	public void showData(int position, QueueListRes queueInfo, View swipeView) {
+		queueTvDocName.setText(context.getString(R.string.queue_doc, queueInfo.docName));
+		queueTvPatName.setText(context.getString(R.string.queue_pat, queueInfo.patName));
+		queueTvOffName.setText(queueInfo.offName);
+		queueTvOffLoc.setText(queueInfo.offLoc);
+		queueTvCurNum.setText(context.getString(R.string.queue_cur, queueInfo.callNum));
+		queueTvMyNum.setText(context.getString(R.string.queue_my_num, queueInfo.patQueNum));
+		queueTvBfoNum.setText(context.getString(R.string.queue_before, queueInfo.differNum));
+		queueTbSwitch.setTextOn(context.getString(R.string.queue_remind_on, queueInfo.advanceNum));
+		queueTbSwitch.setChecked(queueInfo.advanceNum > 0);
+		queueTbSwitch.setOnClickListener(new QueueListViewHolder$2(this, queueInfo.queId, queueInfo.callNum,
+				queueInfo.differNum, queueInfo.patQueNum));
+	}
 
 }

@@ -1,0 +1,98 @@
+package com.wellebex.queue;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.wellebex.R;
+import com.wellebex.ServerTest;
+import com.wellebex.netbus.v1.config.DynamicConfigUtil;
+import com.wellebex.queue.v1.activity.QueueListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+public class QueueListActivityTest extends ServerTest {
+
+    // waits for the config too: settle() may return before a slow first answer
+    private static QueueListActivity open(String flag) {
+        login();
+        for (int i = 0; i < 50 && DynamicConfigUtil.getSysConfig("register", "2", "isAddIllnessState") == null; i++) settle();
+        if (flag != null) RuntimeEnvironment.getApplication().getSharedPreferences("wellebex_config", Context.MODE_PRIVATE)
+                .edit().putString("register|2|isAddIllnessState", flag).commit();
+        return start(QueueListActivity.class, null);
+    }
+
+    private static View row(QueueListActivity a, int i) {
+        ListView lv = (ListView) a.findViewById(R.id.wellebexContent);
+        int spec = MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY);
+        lv.measure(spec, spec);
+        lv.layout(0, 0, 2000, 2000);
+        return lv.getChildAt(i);
+    }
+
+    private static ToggleButton sw(QueueListActivity a) {
+        return (ToggleButton) row(a, 0).findViewById(R.id.queueTbSwitch);
+    }
+
+    private static String text(View row, int... ids) {
+        String s = "";
+        for (int id : ids) s += ((TextView) row.findViewById(id)).getText() + (ids.length > 1 ? "|" : "");
+        return s;
+    }
+
+    private Map<?, ?> serverRow() {
+        Object token = ((Map<?, ?>) server.call("user/login", "{\"userName\":\"13800000000\",\"password\":\"123456\"}").get("data")).get("token");
+        return (Map<?, ?>) ((List<?>) server.call("queue/list", "{\"token\":\"" + token + "\"}").get("data")).get(0);
+    }
+
+    @Test
+    public void rowsShowTheQueueAndTheReminderIsSet() {
+        QueueListActivity a = open(null);
+        View r = row(a, 0);
+        assertEquals("Doctor: 王明|Patient: 张三|内科|门诊楼2层3诊室|Now calling: A001|My number: A005|4 before you|", text(r, R.id.queueTvDocName,
+                R.id.queueTvPatName, R.id.queueTvOffName, R.id.queueTvOffLoc, R.id.queueTvCurNum, R.id.queueTvMyNum, R.id.queueTvBfoNum));
+        assertTrue(shown(r.findViewById(R.id.queueTvComplain)));
+        assertEquals("0 before you", text(row(a, 1), R.id.queueTvBfoNum));
+        sw(a).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = d.findViewById(R.id.queueAdvanceWV);
+        assertEquals(4, wheel.getMaxValue());
+        wheel.setValue(2);
+        d.findViewById(R.id.queueBtnOk).performClick();
+        settle();
+        assertEquals(2L, serverRow().get("advanceNum"));
+        assertTrue(sw(a).isChecked());
+        assertEquals("At 2 ahead", sw(a).getText());
+    }
+
+    @Test
+    public void turningTheReminderOffClearsIt() {
+        QueueListActivity a = open(null);
+        sw(a).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.queueBtnOk).performClick();
+        settle();
+        assertTrue(sw(a).isChecked());
+        sw(a).performClick();
+        settle();
+        assertEquals(0L, serverRow().get("advanceNum"));
+        assertFalse(sw(a).isChecked());
+        assertEquals("Remind me before my turn", sw(a).getText());
+    }
+
+    @Test
+    public void configZeroHidesTheComplaintLine() {
+        assertFalse(shown(row(open("0"), 0).findViewById(R.id.queueTvComplain)));
+    }
+}
