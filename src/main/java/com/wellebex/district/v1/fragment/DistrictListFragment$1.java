@@ -3,6 +3,7 @@ package com.wellebex.district.v1.fragment;
 import com.ali.fixHelper;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.adapter.ViewHolderCreator;
+import com.wellebex.district.v1.viewholder.DistrictListViewHolder;
 import com.wellebex.netbus.v1.response.hos.HosAreaListRes;
 
 /**
@@ -20,6 +21,8 @@ class DistrictListFragment$1 implements ViewHolderCreator<HosAreaListRes> {
 	}
 
 	@Override
-	public native ViewHolderBase<HosAreaListRes> createViewHolder(int i) ;
+	public ViewHolderBase<HosAreaListRes> createViewHolder(int i) {
+		return new DistrictListViewHolder();
+	}
 	 final DistrictListFragment this$0;
 }

@@ -5,6 +5,10 @@ import android.widget.AdapterView;
 
 import com.ali.fixHelper;
 import com.wellebex.core.listener.OnItemClickEffectiveListener;
+import com.wellebex.doctor.v1.event.DistrictChangeEvent;
+import com.wellebex.netbus.v1.response.hos.HosAreaListRes;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Click listener for district list items. It holds the owning fragment in this$0.
@@ -17,7 +21,10 @@ class DistrictListFragment$2 extends OnItemClickEffectiveListener
 	}
 
 	@Override
-    public native void onItemClickEffective(AdapterView<?> adapterview, View view, int i, long l);
+    public void onItemClickEffective(AdapterView<?> adapterview, View view, int i, long l) {
+        EventBus.getDefault().post(new DistrictChangeEvent((HosAreaListRes) DistrictListFragment.access$0(this$0).get(i)));
+        DistrictListFragment.access$1(this$0).finish();
+    }
 	
 	DistrictListFragment$2(DistrictListFragment arg0)
 	{

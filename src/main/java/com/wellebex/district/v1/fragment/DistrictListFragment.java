@@ -1,11 +1,14 @@
 package com.wellebex.district.v1.fragment;
 
+import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.base.fragment.WellebexBaseFragment;
+import com.wellebex.core.adapter.ListViewDataAdapter;
 import com.wellebex.netbus.v1.response.hos.HosAreaListRes;
 
 import java.util.ArrayList;
@@ -39,11 +42,27 @@ public class DistrictListFragment extends WellebexBaseFragment {
 	}
 
 	@Override
-	protected native int getLayoutId();
+	protected int getLayoutId() {
+		return R.layout.fragment_district_list;
+	}
 
 	@Override
-	protected native void initLayout();
+	protected void initLayout() {
+		((Toolbar) mParent.findViewById(R.id.wellebexToolBar)).setTitle(R.string.hos_area_choose);
+		if (!getInitData()) {
+			setViewByStatus(districtLvList, EMPTY_VIEW);
+			return;
+		}
+		ListViewDataAdapter<HosAreaListRes> adapter = new ListViewDataAdapter<HosAreaListRes>(new DistrictListFragment$1(this));
+		adapter.getDataList().addAll(hosAreaList);
+		districtLvList.setAdapter(adapter);
+		districtLvList.setOnItemClickListener(new DistrictListFragment$2(this));
+	}
 
-	private native boolean getInitData();
+	private boolean getInitData() {
+		// argument "hosAreaList": the areas to choose from (an ArrayList of HosAreaListRes)
+		hosAreaList = getArguments() == null ? null : (ArrayList<HosAreaListRes>) getArguments().getSerializable("hosAreaList");
+		return hosAreaList != null && !hosAreaList.isEmpty();
+	}
 
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.netbus.v1.response.hos.HosAreaListRes;
 
@@ -20,15 +21,26 @@ public class DistrictListViewHolder extends ViewHolderBase {
 	}
 
 	@Override
-	public native View createView(LayoutInflater paramLayoutInflater);
+	public View createView(LayoutInflater paramLayoutInflater) {
+		View view = paramLayoutInflater.inflate(R.layout.item_district_list, null);
+		districtIvLogo = (ImageView) view.findViewById(R.id.districtIvLogo);
+		districtTvName = (TextView) view.findViewById(R.id.districtTvName);
+		districtTvAddr = (TextView) view.findViewById(R.id.districtTvAddr);
+		return view;
+	}
 
 	/**
 	 * Untyped overload required by ViewHolderBase. The next overload takes a HosAreaListRes row.
 	 */
 	@Override
-	public native void showData(int paramInt, Object paramObject,
-			View paramView);
+	public void showData(int paramInt, Object paramObject,
+			View paramView) {
+		showData(paramInt, (HosAreaListRes) paramObject, paramView);
+	}
 
-	public native void showData(int paramInt, HosAreaListRes paramHosArea,
-			View paramView);
+	public void showData(int paramInt, HosAreaListRes paramHosArea,
+			View paramView) {
+		districtTvName.setText(paramHosArea.areaName);
+		districtTvAddr.setText(paramHosArea.areaAddr);
+	}
 }

@@ -21,7 +21,9 @@ class DeptDetailActivity$2$1 extends OnClickEffectiveListener {
 	}
 
 	@Override
-	public native void onClickEffective(View view);
+	public void onClickEffective(View view) {
+		DeptDetailActivity.access$13(DeptDetailActivity$2.access$1(this$1));
+	}
 
 	final DeptDetailActivity$2 this$1;
 }

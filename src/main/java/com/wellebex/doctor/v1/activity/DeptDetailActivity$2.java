@@ -1,10 +1,20 @@
 package com.wellebex.doctor.v1.activity;
 
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
 import com.ali.fixHelper;
+import com.wellebex.R;
+import com.wellebex.doctor.v1.event.ClinicChangeEvent;
 import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.response.hos.HosClinicDetailRes;
+import com.wellebex.netbus.v1.response.hos.HosDocIntroRes;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Callback for the department detail request. It holds the activity in this$0.
@@ -17,10 +27,15 @@ class DeptDetailActivity$2 implements IHttpRequestListener
     }
 
     @Override
-    public native void onSuccess(Object o, List list, String s);
+    public void onSuccess(Object o, List list, String s) {
+        onSuccess((HosClinicDetailRes) o, (List<HosClinicDetailRes>) list, s);
+    }
 
     @Override
-    public native void onFail(String s, String s1);
+    public void onFail(String s, String s1) {
+        DeptDetailActivity.access$5(this$0);
+        DeptDetailActivity.access$7(this$0, DeptDetailActivity.access$12()).setOnClickListener(new DeptDetailActivity$2$1(this));
+    }
     
     DeptDetailActivity$2(DeptDetailActivity dept)
     {
@@ -39,6 +54,29 @@ class DeptDetailActivity$2 implements IHttpRequestListener
     /**
      * Typed overload alongside the raw onSuccess from IHttpRequestListener.
      */
-    public native void onSuccess(HosClinicDetailRes hosClinicDetailRes, List<HosClinicDetailRes> list,
-            String s);
+    public void onSuccess(HosClinicDetailRes hosClinicDetailRes, List<HosClinicDetailRes> list,
+            String s) {
+        DeptDetailActivity a = this$0;
+        DeptDetailActivity.access$5(a);
+        DeptDetailActivity.access$7(a, DeptDetailActivity.access$6());
+        View base = DeptDetailActivity.access$0(a);
+        ((TextView) base.findViewById(R.id.deptTvName)).setText(hosClinicDetailRes.offName);
+        ((TextView) base.findViewById(R.id.deptTvAddr)).setText(hosClinicDetailRes.areaName + " · " + hosClinicDetailRes.areaAddr);
+        ((TextView) base.findViewById(R.id.deptTvIntro)).setText(hosClinicDetailRes.intro);
+        if (DeptDetailActivity.access$8(a) == null) {
+            // the whole department: the notice offers its clinics, one per doctor
+            final TextView notice = (TextView) base.findViewById(R.id.clinicFilterTvNotice);
+            final List<HosDocIntroRes> docs = hosClinicDetailRes.doctors != null ? hosClinicDetailRes.doctors : new ArrayList<HosDocIntroRes>();
+            final String[] names = new String[docs.size() + 1];
+            names[0] = a.getString(R.string.hos_all_clinics);
+            for (int i = 0; i < docs.size(); i++) {
+                names[i + 1] = docs.get(i).docName + " " + docs.get(i).docTitle;
+            }
+            notice.setOnClickListener(v -> new AlertDialog.Builder(a).setItems(names, (d, which) -> {
+                notice.setText(names[which]);
+                EventBus.getDefault().post(new ClinicChangeEvent(which == 0 ? 0 : docs.get(which - 1).docId, which == 0 ? null : names[which]));
+            }).show());
+        }
+        DeptDetailActivity.access$10(a, DeptDetailActivity.access$8(a));
+    }
 }

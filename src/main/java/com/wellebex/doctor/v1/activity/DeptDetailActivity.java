@@ -1,18 +1,31 @@
 package com.wellebex.doctor.v1.activity;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.doctor.v1.dialog.DocSchDialog;
+import com.wellebex.doctor.v1.event.ClinicDateSelectEvent;
+import com.wellebex.doctor.v1.fragment.DocExtraFragment;
 import com.wellebex.doctor.v1.listener.IResetDocNoticeListner;
+import com.wellebex.netbus.v1.request.HosRequestManager;
 import com.wellebex.netbus.v1.response.schedule.SourceListRes;
 import com.wellebex.ui.layout.CustomTouchFrameLayout;
+import com.wellebex.ui.layout.IFragmentScrollListener;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 科室详情, 包含界面基本信息与科室排班
@@ -119,20 +132,90 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_dept_detail;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        fragmentManager = getSupportFragmentManager();
+        deptToolBar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+        deptToolBar.setNavigationOnClickListener(v -> finish());
+        deptWholeContainer.setOnInterceptTouchEvent(interceptTouchListener);
+        if (!getInitData()) {
+            setViewByStatus(EMPTY_VIEW);
+            return;
+        }
+        deptToolBar.setTitle(clinicName != null ? clinicName : getString(R.string.hos_dept_title));
+        initDeptBaseFragment(clinicDate, 7);
+        loadDeptDetail();
+    }
 
-    private native boolean getInitData();
+    private boolean getInitData() {
+        // extras: offId, hosAreaId, clinicId (a doctor's clinic) longs, regType int, clinicDate, clinicName strings; any number type is taken
+        Bundle b = getIntent().getExtras();
+        if (b == null) {
+            return false;
+        }
+        String[] keys = {"offId", "hosAreaId", "clinicId", "regType"};
+        long[] v = {0, 0, 0, -1};
+        for (int i = 0; i < keys.length; i++) {
+            if (b.get(keys[i]) instanceof Number) {
+                v[i] = ((Number) b.get(keys[i])).longValue();
+            }
+        }
+        offId = v[0];
+        hosAreaId = v[1];
+        clinicId = v[2];
+        regType = (int) v[3];
+        clinicDate = b.getString("clinicDate");
+        clinicName = b.getString("clinicName");
+        return offId > 0;
+    }
 
-    private native void resetContainerHeight();
+    private void resetContainerHeight() {
+        // the header folds away but for its filter row (the notice's row), which stays
+        noticeHeight = ((View) clinicFilterTvNotice.getParent()).getHeight();
+        baseContainerHeight = deptBaseContainer.getHeight() - noticeHeight;
+        deptWholeContainer.post(new DeptDetailActivity$3(this));
+    }
 
-    private native void initDeptBaseFragment(String date, int num);
+    private void initDeptBaseFragment(String date, int num) {
+        // the header's date choice: any date, or one of the num days from today
+        final TextView dateView = (TextView) findViewById(R.id.deptTvDate);
+        final String[] dates = new String[num + 1];
+        dates[0] = getString(R.string.hos_all_dates);
+        Calendar day = Calendar.getInstance();
+        for (int i = 1; i <= num; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+            dates[i] = String.format(Locale.US, "%tF", day);
+        }
+        dateView.setText(date != null ? date : dates[0]);
+        dateView.setOnClickListener(v -> new AlertDialog.Builder(this).setItems(dates, (d, which) -> {
+            clinicDate = which == 0 ? null : dates[which];
+            dateView.setText(dates[which]);
+            EventBus.getDefault().post(new ClinicDateSelectEvent(clinicDate));
+        }).show());
+    }
 
-    private native void initDeptSchFragment(String num);
+    private void initDeptSchFragment(String num) {
+        // num: the clinic's name, null for the whole department
+        clinicFilterTvNotice.setText(num != null ? num : getString(R.string.hos_all_clinics));
+        Bundle bd = new Bundle();
+        bd.putLong("offId", offId);
+        bd.putLong("areaId", hosAreaId);
+        bd.putLong("docId", clinicId);
+        bd.putString("clinicDate", clinicDate);
+        bd.putInt("regType", regType);
+        initFragment(R.id.deptSchContainer, clinicId > 0 ? 3 : 2, bd);
+    }
 
-    private native void initFragment(int ctnID, int infoType, Bundle bd);
+    private void initFragment(int ctnID, int infoType, Bundle bd) {
+        // infoType: 1 the doctor's introduction tab, 2 the schedules tab, 3 both
+        bd.putInt("infoType", infoType);
+        Fragment fragment = new DocExtraFragment();
+        fragment.setArguments(bd);
+        fragmentManager.beginTransaction().replace(ctnID, fragment).commitAllowingStateLoss();
+    }
 
     @Override
     public native void onSelect(String opendte, Double di, String date, String begin, String end, long id, String type, SourceListRes sch);
@@ -151,16 +234,51 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
         }
 
         @Override
-        public native void onDown();
+        public void onDown() {
+            resetContainerHeight();
+            lastState = null;
+        }
 
         @Override
-        public native boolean onIntercept(CustomTouchFrameLayout.MoveState moveState);
+        public boolean onIntercept(CustomTouchFrameLayout.MoveState moveState) {
+            // take an upward drag while the header shows, a downward one while folded and the visible page is at its top
+            lastState = moveState;
+            float fold = -deptBaseContainer.getTranslationY();
+            IFragmentScrollListener page = null;
+            Fragment extra = fragmentManager.findFragmentById(R.id.deptSchContainer);
+            List<Fragment> pages = extra == null ? null : extra.getChildFragmentManager().getFragments();
+            for (int i = 0; pages != null && i < pages.size(); i++) {
+                if (pages.get(i) instanceof IFragmentScrollListener && pages.get(i).getUserVisibleHint()) {
+                    page = (IFragmentScrollListener) pages.get(i);
+                }
+            }
+            boolean take = moveState == CustomTouchFrameLayout.MoveState.UP ? fold < baseContainerHeight
+                    : fold > 0 && (page == null || page.isScrollTop());
+            if (page != null) {
+                page.canChildScrollUp(!take);
+                page.canChildScrollDown(!take);
+            }
+            return take;
+        }
 
         @Override
-        public native boolean onMove(CustomTouchFrameLayout.MoveState moveState, float f);
+        public boolean onMove(CustomTouchFrameLayout.MoveState moveState, float f) {
+            lastState = moveState;
+            float fold = Math.max(0, Math.min(baseContainerHeight, -deptBaseContainer.getTranslationY() - f));
+            deptBaseContainer.setTranslationY(-fold);
+            deptSchContainer.setTranslationY(-fold);
+            bgToolBarView.setAlpha(baseContainerHeight > 0 ? fold / baseContainerHeight : 0);
+            return true;
+        }
 
         @Override
-        public native void onUp();
+        public void onUp() {
+            // finish the fold the way the drag went
+            if (lastState != null) {
+                onMove(lastState, lastState == CustomTouchFrameLayout.MoveState.UP ? -baseContainerHeight : baseContainerHeight);
+            }
+            lastState = null;
+        }
     };
 
 
@@ -172,5 +290,8 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
         return noticeHeight;
     }
 
-    private native void loadDeptDetail();
+    private void loadDeptDetail() {
+        showProgress();
+        HosRequestManager.getDeptDetail(offId, new DeptDetailActivity$2(this));
+    }
 }

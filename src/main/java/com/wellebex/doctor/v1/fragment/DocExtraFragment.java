@@ -1,5 +1,6 @@
 package com.wellebex.doctor.v1.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -8,10 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.base.fragment.WellebexBaseFragment;
+import com.wellebex.doctor.v1.event.DocExtrTabInitEvent;
 import com.wellebex.ui.jazzyviewpager.JazzyViewPager;
 import com.wellebex.ui.tabstrip.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Hosts the doctor's extra-info tabs in a JazzyViewPager driven by a PagerSlidingTabStrip. Every
@@ -66,27 +74,67 @@ public class DocExtraFragment extends WellebexBaseFragment {
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.fragment_doc_extra;
+    }
 
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        if (getInitData() && initTabConfigs()) {
+            initViewPager();
+        } else {
+            setViewByStatus(docExtraContainer, EMPTY_VIEW);
+        }
+    }
 
 
     /**
      * 初始化tab配置
      */
-    private native boolean initTabConfigs();
+    private boolean initTabConfigs() {
+        List<String> titles = new ArrayList<String>(), classes = new ArrayList<String>();
+        if (showDis && hasDis) {
+            titles.add(getString(R.string.hos_tab_intro));
+            classes.add(DocIntroFragment.class.getName());
+        }
+        if (showSch) {
+            titles.add(getString(R.string.hos_tab_sch));
+            classes.add(DocSchFragment.class.getName());
+        }
+        tabTitles = titles.toArray(new String[0]);
+        tabFragmentClass = classes.toArray(new String[0]);
+        return tabTitles.length > 0;
+    }
 
     /**
      * 获取初始化数据
      */
-    private native boolean getInitData();
+    private boolean getInitData() {
+        // arguments: docId or offId (longs), infoType (1 introduction, 2 schedules, 3 both), and the schedule filters the pages read
+        Bundle args = getArguments();
+        if (args == null) {
+            return false;
+        }
+        docId = args.getLong("docId");
+        offId = args.getLong("offId");
+        int infoType = args.getInt("infoType", 3);
+        hasDis = docId > 0;
+        showDis = (infoType & 1) != 0;
+        showSch = (infoType & 2) != 0;
+        return docId > 0 || offId > 0;
+    }
 
     /**
      * 初始化viewpager
      */
-    private native void initViewPager();
+    private void initViewPager() {
+        docExtraContainer.setAdapter(new DocExtraFragmentAdapter(getChildFragmentManager()));
+        docExtraTabIndicator.setViewPager(docExtraContainer);
+        docExtraTabIndicator.setOnPageChangeListener(new PageChangeListener(this));
+        docExtraTabIndicator.setVisibility(tabTitles.length > 1 ? View.VISIBLE : View.GONE);
+        docExtraContainer.setCurrentItem(currentPostion);
+    }
 
 
     /**
@@ -94,7 +142,9 @@ public class DocExtraFragment extends WellebexBaseFragment {
      *
      * @param fragmentName
      */
-    private native Fragment getFragment(String fragmentName);
+    private Fragment getFragment(String fragmentName) {
+        return Fragment.instantiate(getActivity(), fragmentName, new Bundle(getArguments()));
+    }
 
 
     /**
@@ -114,7 +164,9 @@ public class DocExtraFragment extends WellebexBaseFragment {
         }
 
         @Override
-        public native int getCount();
+        public int getCount() {
+            return tabTitles.length;
+        }
 
         /**
          * 根据指定下标创建Fragment
@@ -123,17 +175,25 @@ public class DocExtraFragment extends WellebexBaseFragment {
          * @return
          */
         @Override
-        public native Fragment getItem(int position);
+        public Fragment getItem(int position) {
+            Fragment fragment = getFragment(tabFragmentClass[position]);
+            fragment.getArguments().putInt("position", position);
+            return fragment;
+        }
 
         @Override
-        public native CharSequence getPageTitle(int position);
+        public CharSequence getPageTitle(int position) {
+            return tabTitles[position];
+        }
 
         /**
          * Replaces the base check. It must return true for the object that instantiateItem
          * returned for that page, or ViewPager never shows the page.
          */
         @Override
-        public native boolean isViewFromObject(View view, Object obj);
+        public boolean isViewFromObject(View view, Object obj) {
+            return ((Fragment) obj).getView() == view;
+        }
 
         /**
          * 销毁pager中的某一项
@@ -143,7 +203,9 @@ public class DocExtraFragment extends WellebexBaseFragment {
          * @param object    要销毁的Fragment对象
          */
         @Override
-        public native void destroyItem(ViewGroup container, int position, Object object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
+        }
 
         /**
          * 实例化某一项
@@ -153,7 +215,14 @@ public class DocExtraFragment extends WellebexBaseFragment {
          * @return
          */
         @Override
-        public native Object instantiateItem(ViewGroup container, int position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == currentPostion) {
+                // once the pages are in place, the visible one is told to load
+                container.post(new AdapterRunnable(this));
+            }
+            return item;
+        }
 
 
         /**
@@ -175,7 +244,9 @@ public class DocExtraFragment extends WellebexBaseFragment {
             }
 
             @Override
-            public native void run();
+            public void run() {
+                EventBus.getDefault().post(new DocExtrTabInitEvent(currentPostion));
+            }
         }
 
     }
@@ -196,20 +267,27 @@ public class DocExtraFragment extends WellebexBaseFragment {
         }
 
         @Override
-        public native void onPageScrollStateChanged(int state);
+        public void onPageScrollStateChanged(int state) {
+            // nothing to do until a page is selected
+        }
 
         /**
          * positionOffset lies in [0, 1). It is the fraction scrolled from page position towards
          * position + 1.
          */
         @Override
-        public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            // nothing to do until a page is selected
+        }
 
         /**
          * Receives the index of the newly selected page.
          */
         @Override
-        public native void onPageSelected(int position);
+        public void onPageSelected(int position) {
+            fragment.currentPostion = position;
+            EventBus.getDefault().post(new DocExtrTabInitEvent(position));
+        }
     }
 
 }

@@ -1,18 +1,24 @@
 package com.wellebex.doctor.v1.fragment;
 
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ScrollView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.base.fragment.WellebexBaseFragment;
 import com.wellebex.doctor.v1.event.DocExtrTabInitEvent;
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.request.HosRequestManager;
 import com.wellebex.netbus.v1.response.hos.HosDocIntroRes;
 import com.wellebex.ui.layout.IFragmentScrollListener;
 import com.wellebex.ui.textview.CustomTextView;
 
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 医生主页介绍
@@ -48,41 +54,81 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.fragment_doc_intro;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        isInited = getInitData();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (!isInited) {
+            setViewByStatus(docIntroScrollView, EMPTY_VIEW);
+        } else if (getParentFragment() == null) {
+            // shown on its own, not as a tab: nothing else tells it to load
+            loadDocIntro();
+        }
+    }
 
     /**
      * 获取初始化数据
      *
      * @return
      */
-    private native boolean getInitData();
+    private boolean getInitData() {
+        Bundle args = getArguments();
+        if (args == null) {
+            return false;
+        }
+        docId = args.getLong("docId");
+        docGoodAt = args.getString("docGoodAt");
+        position = args.getInt("position");
+        return docId > 0;
+    }
 
     /**
      * get事件回调
      *
      * @param docExtraTabInitEvent
      */
-    public native void onEventMainThread(DocExtrTabInitEvent docExtraTabInitEvent);
+    public void onEventMainThread(DocExtrTabInitEvent docExtraTabInitEvent) {
+        if (isInited && !isDataInited && docExtraTabInitEvent.position == position) {
+            loadDocIntro();
+        }
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     @Override
-    public native boolean isScrollTop();
+    public boolean isScrollTop() {
+        return docIntroScrollView.getScrollY() == 0;
+    }
 
     @Override
-    public native void canChildScrollUp(boolean scroll);
+    public void canChildScrollUp(boolean scroll) {
+        if (!scroll) {
+            docIntroScrollView.scrollTo(0, 0);
+        }
+    }
 
     @Override
-    public native void canChildScrollDown(boolean scroll);
+    public void canChildScrollDown(boolean scroll) {
+        docIntroScrollView.setVerticalScrollBarEnabled(scroll);
+    }
 
     /**
      * 请求医生介绍
      */
-    private native void loadDocIntro();
+    private void loadDocIntro() {
+        isDataInited = true;
+        HosRequestManager.getDocIntro(docId, new HttpListener(this));
+    }
 
 
     /**
@@ -110,16 +156,25 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
          * onSuccess(Object, List, String) below. Calls made through the interface land there, not
          * here.
          */
-        public native void onSuccess(HosDocIntroRes data, List<HosDocIntroRes> dataList, String key);
+        public void onSuccess(HosDocIntroRes data, List<HosDocIntroRes> dataList, String key) {
+            fragment.doSuccessEvent(data);
+        }
 
         @Override
-        public native void onFail(String errorCode, String errorMsg);
+        public void onFail(String errorCode, String errorMsg) {
+            fragment.isDataInited = false;
+            if (fragment.getView() != null) {
+                fragment.setViewByStatus(fragment.docIntroScrollView, FAIL_VIEW).setOnClickListener(v -> fragment.loadDocIntro());
+            }
+        }
 
         /**
          * Interface entry point for a successful request; data arrives untyped.
          */
         @Override
-        public native void onSuccess(Object data, List list, String key);
+        public void onSuccess(Object data, List list, String key) {
+            onSuccess((HosDocIntroRes) data, (List<HosDocIntroRes>) list, key);
+        }
     }
 
     /**
@@ -127,5 +182,15 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
      *
      * @param docIntro
      */
-    private native void doSuccessEvent(HosDocIntroRes docIntro);
+    private void doSuccessEvent(HosDocIntroRes docIntro) {
+        if (getView() == null) {
+            return;
+        }
+        String goodAt = TextUtils.isEmpty(docIntro.goodAt) ? docGoodAt : docIntro.goodAt;
+        docIntroGoodAtView.setText(goodAt);
+        docIntroResumeView.setText(docIntro.resume);
+        docIntroGoodAtConatiner.setVisibility(TextUtils.isEmpty(goodAt) ? View.GONE : View.VISIBLE);
+        docIntroResumeConatiner.setVisibility(TextUtils.isEmpty(docIntro.resume) ? View.GONE : View.VISIBLE);
+        setViewByStatus(docIntroScrollView, TextUtils.isEmpty(goodAt) && TextUtils.isEmpty(docIntro.resume) ? EMPTY_VIEW : SUCCESS_VIEW);
+    }
 }

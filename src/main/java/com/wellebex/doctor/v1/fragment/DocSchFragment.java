@@ -1,25 +1,41 @@
 package com.wellebex.doctor.v1.fragment;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
+import com.wellebex.base.activity.FragmentHostActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.base.fragment.WellebexBaseFragment;
+import com.wellebex.core.adapter.ListViewDataAdapter;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.adapter.ViewHolderCreator;
 import com.wellebex.core.listener.OnClickEffectiveListener;
+import com.wellebex.district.v1.fragment.DistrictListFragment;
+import com.wellebex.doctor.v1.dialog.DocSchDialog;
 import com.wellebex.doctor.v1.event.ClinicChangeEvent;
 import com.wellebex.doctor.v1.event.ClinicDateSelectEvent;
 import com.wellebex.doctor.v1.event.DistrictChangeEvent;
 import com.wellebex.doctor.v1.listener.ISelectDocSchListener;
+import com.wellebex.doctor.v1.viewholder.DocSchViewHolder;
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.request.HosRequestManager;
+import com.wellebex.netbus.v1.response.hos.HosAreaListRes;
 import com.wellebex.netbus.v1.response.schedule.ScheduleListRes;
 import com.wellebex.netbus.v1.response.schedule.SourceListRes;
 import com.wellebex.ui.layout.IFragmentScrollListener;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 医生主页出诊
@@ -51,65 +67,131 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.fragment_doc_sch;
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        if (!isDataInit && !isListLoading) {
+            loadDocSchList();
+        }
+    }
 
     /**
      * 获取初始化数据
      *
      * @return
      */
-    private native boolean getInitData();
+    private boolean getInitData() {
+        // arguments: docId (0: the department's doctors) or offId, areaId, clinicId longs, clinicDate, regType int
+        Bundle args = getArguments();
+        if (args == null) {
+            return false;
+        }
+        docId = args.getLong("docId");
+        areaId = args.getLong("areaId");
+        offId = args.getLong("offId");
+        clinicId = args.getLong("clinicId");
+        clinicDate = args.getString("clinicDate");
+        regType = args.getInt("regType", -1);
+        isMultiple = docId == 0;
+        return docId > 0 || offId > 0;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        docSchListView.setAdapter(new ListViewDataAdapter<ScheduleListRes>(new ViewHolderFactory(this)));
+        docSchListView.setOnItemClickListener((parent, view, position, id) -> {
+            ScheduleListRes sch = (ScheduleListRes) parent.getItemAtPosition(position);
+            onSelectDocSch(sch, sch.clinicDate);
+        });
+        getView().findViewById(R.id.docSchTvArea).setOnClickListener(new ClickListener(this));
+        if (!getInitData()) {
+            doEmptyEvent();
+        }
+    }
 
     /**
      * eventbus 接收postEvent
      *
      * @param changeEvent
      */
-    public native void onEventMainThread(ClinicChangeEvent changeEvent);
+    public void onEventMainThread(ClinicChangeEvent changeEvent) {
+        clinicId = changeEvent.clinicId;
+        loadDocSchList();
+    }
 
     /**
      * eventbus
      *
      * @param districtChangeEvent
      */
-    public native void onEventMainThread(DistrictChangeEvent districtChangeEvent);
+    public void onEventMainThread(DistrictChangeEvent districtChangeEvent) {
+        areaId = districtChangeEvent.area.areaId;
+        if (getView() != null) {
+            ((TextView) getView().findViewById(R.id.docSchTvArea)).setText(districtChangeEvent.area.areaName);
+        }
+        loadDocSchList();
+    }
 
     /**
      * event bus
      *
      * @param clinicDateSelectEvent
      */
-    public native void onEventMainThread(ClinicDateSelectEvent clinicDateSelectEvent);
+    public void onEventMainThread(ClinicDateSelectEvent clinicDateSelectEvent) {
+        clinicDate = clinicDateSelectEvent.clinicDate;
+        loadDocSchList();
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     @Override
-    public native boolean isScrollTop();
+    public boolean isScrollTop() {
+        return docSchListView.getChildCount() == 0
+                || docSchListView.getFirstVisiblePosition() == 0 && docSchListView.getChildAt(0).getTop() >= 0;
+    }
 
     @Override
-    public native void canChildScrollUp(boolean scroll);
+    public void canChildScrollUp(boolean scroll) {
+        if (!scroll) {
+            docSchListView.setSelection(0);
+        }
+    }
 
     @Override
-    public native void canChildScrollDown(boolean scroll);
+    public void canChildScrollDown(boolean scroll) {
+        docSchListView.setVerticalScrollBarEnabled(scroll);
+    }
 
     /**
      * 获取医生的出诊信息
      */
-    private native void loadDocSchList();
+    private void loadDocSchList() {
+        isListLoading = true;
+        HosRequestManager.getScheduleList(offId, docId > 0 ? docId : clinicId, areaId, clinicDate, regType, new HttpListener(this));
+    }
 
     /**
      * 根据排班请求剩余资源数
      *
      * @param scheduleListRes
      */
-    private native void loadSourceList(ScheduleListRes scheduleListRes, String regDate);
+    private void loadSourceList(ScheduleListRes scheduleListRes, String regDate) {
+        isDialogShow = true;
+        mParent.showProgress();
+        HosRequestManager.getSourceList(scheduleListRes.schId, new SourceRequestListener(this, regDate, scheduleListRes.cost,
+                scheduleListRes.clinicName, scheduleListRes.clinicAddr, scheduleListRes.schId, scheduleListRes.hosDistName));
+    }
 
 
     /**
@@ -117,23 +199,39 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
      *
      * @param data
      */
-    private native void doSucccessEvent(List<ScheduleListRes> data);
+    private void doSucccessEvent(List<ScheduleListRes> data) {
+        isDataInit = true;
+        ListViewDataAdapter<ScheduleListRes> adapter = (ListViewDataAdapter<ScheduleListRes>) docSchListView.getAdapter();
+        adapter.getDataList().clear();
+        adapter.getDataList().addAll(data);
+        adapter.notifyDataSetChanged();
+        setViewByStatus(docSchListView, SUCCESS_VIEW);
+    }
 
     /**
      * 数据加载失败
      */
-    private native void doFailEvent();
+    private void doFailEvent() {
+        setViewByStatus(docSchListView, FAIL_VIEW).setOnClickListener(new ClickListener(this));
+    }
 
     /**
      * 数据没有
      */
-    private native void doEmptyEvent();
+    private void doEmptyEvent() {
+        isDataInit = true;
+        setViewByStatus(docSchListView, EMPTY_VIEW);
+    }
 
     /**
      * ISelectDocSchListener callback, given the chosen schedule and its clinic date.
      */
     @Override
-    public native void onSelectDocSch(ScheduleListRes scheduleListRes, String clinicDate);
+    public void onSelectDocSch(ScheduleListRes scheduleListRes, String clinicDate) {
+        if (!isDialogShow) {
+            loadSourceList(scheduleListRes, clinicDate);
+        }
+    }
 
     /**
      * 数据请求回调接口
@@ -155,16 +253,33 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
          * Not an override. Calls made through the raw IHttpRequestListener reach onSuccess(Object,
          * List, String) below instead.
          */
-        public native void onSuccess(ScheduleListRes data, List<ScheduleListRes> dataList, String key);
+        public void onSuccess(ScheduleListRes data, List<ScheduleListRes> dataList, String key) {
+            fragment.isListLoading = false;
+            if (fragment.getView() == null) {
+                return;
+            }
+            if (dataList == null || dataList.isEmpty()) {
+                fragment.doEmptyEvent();
+            } else {
+                fragment.doSucccessEvent(dataList);
+            }
+        }
 
         @Override
-        public native void onFail(String errorCode, String errorMsg);
+        public void onFail(String errorCode, String errorMsg) {
+            fragment.isListLoading = false;
+            if (fragment.getView() != null) {
+                fragment.doFailEvent();
+            }
+        }
 
         /**
          * Interface entry point for a successful schedule request; data arrives untyped.
          */
         @Override
-        public native void onSuccess(Object data, List dataList, String key);
+        public void onSuccess(Object data, List dataList, String key) {
+            onSuccess((ScheduleListRes) data, (List<ScheduleListRes>) dataList, key);
+        }
 
     }
 
@@ -185,7 +300,29 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
         }
 
         @Override
-        public native void onClickEffective(View v);
+        public void onClickEffective(View v) {
+            if (v.getId() != R.id.docSchTvArea) {
+                fragment.loadDocSchList();
+                return;
+            }
+            // the area choice: the areas from the server, listed in the fragment host
+            fragment.mParent.showProgress();
+            HosRequestManager.getAreaList(new IHttpRequestListener<HosAreaListRes>() {
+                @Override
+                public void onSuccess(HosAreaListRes data, List<HosAreaListRes> list, String key) {
+                    fragment.mParent.endProgress();
+                    fragment.startActivity(new Intent(fragment.mParent, FragmentHostActivity.class)
+                            .putExtra(FragmentHostActivity.EXTRA_FRAGMENT, DistrictListFragment.class.getName())
+                            .putExtra("hosAreaList", list == null ? new ArrayList<HosAreaListRes>() : new ArrayList<HosAreaListRes>(list)));
+                }
+
+                @Override
+                public void onFail(String errorCode, String errorMsg) {
+                    fragment.mParent.endProgress();
+                    Toast.makeText(fragment.mParent, errorMsg, Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
     }
 
 
@@ -239,13 +376,31 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
          * Not an override. Calls made through the raw IHttpRequestListener reach onSuccess(Object,
          * List, String) below.
          */
-        public native void onSuccess(SourceListRes data, List<SourceListRes> dataList, String key);
+        public void onSuccess(SourceListRes data, List<SourceListRes> dataList, String key) {
+            fragment.mParent.endProgress();
+            if (dataList == null || dataList.isEmpty()) {
+                fragment.isDialogShow = false;
+                Toast.makeText(fragment.mParent, R.string.hos_no_source, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            DocSchDialog dialog = new DocSchDialog(fragment.mParent, regDate + " · " + hosDistName + " " + clinicName,
+                    String.format(Locale.US, "%s · ¥%.2f", clinicAddr, cost), regDate, cost, clinicName, dataList,
+                    fragment.mParent instanceof DocSchDialog.OnSelectDocSchListener ? (DocSchDialog.OnSelectDocSchListener) fragment.mParent : null);
+            dialog.setOnDismissListener(new DismissListener(this));
+            dialog.show();
+        }
 
         @Override
-        public native void onFail(String errorCode, String errorMsg);
+        public void onFail(String errorCode, String errorMsg) {
+            fragment.mParent.endProgress();
+            fragment.isDialogShow = false;
+            Toast.makeText(fragment.mParent, errorMsg, Toast.LENGTH_SHORT).show();
+        }
 
         @Override
-        public native void onSuccess(Object data, List dataList, String key);
+        public void onSuccess(Object data, List dataList, String key) {
+            onSuccess((SourceListRes) data, (List<SourceListRes>) dataList, key);
+        }
 
         /**
          * dialog监听
@@ -270,7 +425,9 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
              * cancel() or the back key.
              */
             @Override
-            public native void onDismiss(DialogInterface dialog);
+            public void onDismiss(DialogInterface dialog) {
+                sourceListener.fragment.isDialogShow = false;
+            }
         }
     }
 
@@ -291,7 +448,9 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
         }
 
         @Override
-        public native ViewHolderBase<ScheduleListRes> createViewHolder(int position );
+        public ViewHolderBase<ScheduleListRes> createViewHolder(int position ) {
+            return new DocSchViewHolder(fragment.isMultiple);
+        }
     }
 
 }

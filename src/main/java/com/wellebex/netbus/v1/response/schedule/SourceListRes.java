@@ -3,4 +3,8 @@ package com.wellebex.netbus.v1.response.schedule;
 import java.io.Serializable;
 
 public class SourceListRes implements Serializable {
+    public long sourceId;
+    public String clinicDate;
+    public String beginTime;
+    public String endTime;
 }

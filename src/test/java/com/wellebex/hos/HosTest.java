@@ -1,0 +1,153 @@
+package com.wellebex.hos;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellebex.R;
+import com.wellebex.ServerTest;
+import com.wellebex.base.activity.FragmentHostActivity;
+import com.wellebex.doctor.v1.activity.DeptDetailActivity;
+import com.wellebex.doctor.v1.dialog.DocSchDialog;
+import com.wellebex.netbus.v1.request.UserRequestManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+public class HosTest extends ServerTest {
+
+    private DeptDetailActivity dept(long offId, long clinicId, String clinicName) {
+        login();
+        for (int i = 0; i < 40 && !UserRequestManager.isLogin(); i++) settle(); // cold start: late
+        return start(DeptDetailActivity.class, new Intent().putExtra("offId", offId).putExtra("clinicId", clinicId).putExtra("clinicName", clinicName));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(Activity a) {
+        ListView list = a.findViewById(R.id.docSchListView);
+        return shown(list) ? list.getAdapter().getCount() : -1;
+    }
+
+    private static void choose(Activity a, int id, int item) {
+        click(a, id);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        settle();
+    }
+
+    private static void drag(View v, float from, float to) {
+        float[] ys = {from, (from + to) / 2, to, to};
+        for (int i = 0; i < 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? 0 : i == 3 ? 1 : 2, 50, ys[i], 0)); // down, moves, up
+            settle();
+        }
+    }
+
+    private static TextView status(Activity a, int contentId) {
+        return (TextView) a.findViewById(contentId).getTag(R.id.wellebexStatusView);
+    }
+
+    @Test
+    public void deptDetailLoadsAndFolds() {
+        DeptDetailActivity a = dept(1, 0, null);
+        assertEquals("内科", text(a, R.id.deptTvName));
+        assertEquals(2, rows(a));
+        View header = a.findViewById(R.id.deptBaseContainer);
+        drag(a.findViewById(R.id.deptWholeContainer), 400, 100);
+        assertTrue(header.getTranslationY() < 0);
+        drag(a.findViewById(R.id.deptWholeContainer), 100, 400);
+        assertEquals(0f, header.getTranslationY(), 0);
+    }
+
+    @Test
+    public void failedDetailRetriesOnTap() {
+        DeptDetailActivity a = start(DeptDetailActivity.class, new Intent().putExtra("offId", 1L));
+        assertFalse(shown(a.findViewById(R.id.wellebexContent)));
+        login();
+        status(a, R.id.wellebexContent).performClick();
+        settle();
+        assertEquals("内科", text(a, R.id.deptTvName));
+    }
+
+    @Test
+    public void doctorClinicTabs() {
+        DeptDetailActivity a = dept(1, 1, "王明 主任医师");
+        ViewGroup tabs = (ViewGroup) a.findViewById(R.id.docExtraTabIndicator);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("高血压、糖尿病", text(a, R.id.docIntroGoodAtView));
+        assertEquals("从医二十年", text(a, R.id.docIntroResumeView));
+        tabs.getChildAt(1).performClick();
+        settle();
+        assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.docExtraContainer)).getCurrentItem());
+        a = dept(2, 2, "李华 主治医师");
+        assertTrue(shown(a.findViewById(R.id.docIntroGoodAtConatiner)));
+        assertFalse(shown(a.findViewById(R.id.docIntroResumeConatiner)));
+    }
+
+    @Test
+    public void schedulesFollowDateClinicAndArea() {
+        DeptDetailActivity a = dept(1, 0, null);
+        choose(a, R.id.deptTvDate, 2); // tomorrow
+        assertEquals(1, rows(a));
+        choose(a, R.id.deptTvDate, 0);
+        choose(a, R.id.clinicFilterTvNotice, 2); // a doctor without schedules
+        assertEquals(-1, rows(a));
+        choose(a, R.id.clinicFilterTvNotice, 0);
+        assertEquals(2, rows(a));
+        click(a, R.id.docSchTvArea);
+        FragmentHostActivity host = start(FragmentHostActivity.class, shadowOf(a).getNextStartedActivity());
+        ListView areas = (ListView) host.findViewById(R.id.districtLvList);
+        assertEquals(2, areas.getAdapter().getCount());
+        areas.performItemClick(null, 1, 1);
+        settle();
+        assertTrue(host.isFinishing());
+        assertEquals("东院", text(a, R.id.docSchTvArea));
+        assertEquals(-1, rows(a));
+    }
+
+    @Test
+    public void failedScheduleLoadRetriesOnTap() {
+        DeptDetailActivity a = dept(1, 0, null);
+        server.call("user/logout", "{\"token\":\"" + UserRequestManager.getToken() + "\"}");
+        choose(a, R.id.deptTvDate, 0);
+        assertEquals(-1, rows(a));
+        login();
+        status(a, R.id.docSchListView).performClick();
+        settle();
+        assertEquals(2, rows(a));
+    }
+
+    @Test
+    public void scheduleTapListsSourcesForTheHost() throws Exception {
+        DeptDetailActivity a = dept(1, 0, null);
+        ((ListView) a.findViewById(R.id.docSchListView)).performItemClick(null, 0, 0);
+        settle();
+        DocSchDialog dialog = (DocSchDialog) ShadowDialog.getLatestDialog();
+        ListView sources = (ListView) dialog.findViewById(R.id.docSchDialogList);
+        assertEquals(3, sources.getAdapter().getCount());
+        Object[] got = new Object[2];
+        Field listener = DocSchDialog.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        assertSame(a, listener.get(dialog)); // the real host (onSelect: registration's)
+        listener.set(dialog, (DocSchDialog.OnSelectDocSchListener) (o, cost, d, b, e, id, t, s) -> {
+            got[0] = id;
+            got[1] = cost;
+        }); // a spy instead
+        sources.performItemClick(null, 1, 1);
+        assertEquals(11L, got[0]);
+        assertEquals(10.0, got[1]);
+        assertFalse(dialog.isShowing());
+    }
+}
