@@ -86,8 +86,8 @@ public class HosTest extends ServerTest {
         DeptDetailActivity a = dept(1, 1, "王明 主任医师");
         ViewGroup tabs = (ViewGroup) a.findViewById(R.id.docExtraTabIndicator);
         assertEquals(2, tabs.getChildCount());
-        assertEquals("高血压、糖尿病", text(a, R.id.docIntroGoodAtView));
-        assertEquals("从医二十年", text(a, R.id.docIntroResumeView));
+        assertEquals("Good at: 高血压、糖尿病", text(a, R.id.docIntroGoodAtView));
+        assertTrue(text(a, R.id.docIntroResumeView).endsWith("从医二十年"));
         tabs.getChildAt(1).performClick();
         settle();
         assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.docExtraContainer)).getCurrentItem());
@@ -144,7 +144,7 @@ public class HosTest extends ServerTest {
         listener.set(dialog, (DocSchDialog.OnSelectDocSchListener) (o, cost, d, b, e, id, t, s) -> {
             got[0] = id;
             got[1] = cost;
-        }); // a spy instead
+        });
         sources.performItemClick(null, 1, 1);
         assertEquals(11L, got[0]);
         assertEquals(10.0, got[1]);

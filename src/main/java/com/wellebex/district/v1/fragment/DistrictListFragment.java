@@ -60,8 +60,7 @@ public class DistrictListFragment extends WellebexBaseFragment {
 	}
 
 	private boolean getInitData() {
-		// argument "hosAreaList": the areas to choose from (an ArrayList of HosAreaListRes)
-		hosAreaList = getArguments() == null ? null : (ArrayList<HosAreaListRes>) getArguments().getSerializable("hosAreaList");
+		hosAreaList = (ArrayList<HosAreaListRes>) getArguments().getSerializable("hosAreaList"); // the areas to choose from
 		return hosAreaList != null && !hosAreaList.isEmpty();
 	}
 

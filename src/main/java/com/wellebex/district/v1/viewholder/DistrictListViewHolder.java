@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
-import com.wellebex.R;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.netbus.v1.response.hos.HosAreaListRes;
 
@@ -22,10 +21,9 @@ public class DistrictListViewHolder extends ViewHolderBase {
 
 	@Override
 	public View createView(LayoutInflater paramLayoutInflater) {
-		View view = paramLayoutInflater.inflate(R.layout.item_district_list, null);
-		districtIvLogo = (ImageView) view.findViewById(R.id.districtIvLogo);
-		districtTvName = (TextView) view.findViewById(R.id.districtTvName);
-		districtTvAddr = (TextView) view.findViewById(R.id.districtTvAddr);
+		View view = paramLayoutInflater.inflate(android.R.layout.simple_list_item_2, null); // no logo: the text only
+		districtTvName = (TextView) view.findViewById(android.R.id.text1);
+		districtTvAddr = (TextView) view.findViewById(android.R.id.text2);
 		return view;
 	}
 

@@ -11,7 +11,6 @@ import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.response.hos.HosClinicDetailRes;
 import com.wellebex.netbus.v1.response.hos.HosDocIntroRes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -63,18 +62,17 @@ class DeptDetailActivity$2 implements IHttpRequestListener
         ((TextView) base.findViewById(R.id.deptTvName)).setText(hosClinicDetailRes.offName);
         ((TextView) base.findViewById(R.id.deptTvAddr)).setText(hosClinicDetailRes.areaName + " · " + hosClinicDetailRes.areaAddr);
         ((TextView) base.findViewById(R.id.deptTvIntro)).setText(hosClinicDetailRes.intro);
-        if (DeptDetailActivity.access$8(a) == null) {
-            // the whole department: the notice offers its clinics, one per doctor
-            final TextView notice = (TextView) base.findViewById(R.id.clinicFilterTvNotice);
-            final List<HosDocIntroRes> docs = hosClinicDetailRes.doctors != null ? hosClinicDetailRes.doctors : new ArrayList<HosDocIntroRes>();
-            final String[] names = new String[docs.size() + 1];
+        List<HosDocIntroRes> docs = hosClinicDetailRes.doctors;
+        if (DeptDetailActivity.access$8(a) == null && docs != null) { // a whole department: its doctors' clinics to choose from
+            TextView notice = (TextView) base.findViewById(R.id.clinicFilterTvNotice);
+            String[] names = new String[docs.size() + 1];
             names[0] = a.getString(R.string.hos_all_clinics);
-            for (int i = 0; i < docs.size(); i++) {
-                names[i + 1] = docs.get(i).docName + " " + docs.get(i).docTitle;
+            for (int i = 1; i < names.length; i++) {
+                names[i] = docs.get(i - 1).docName + " " + docs.get(i - 1).docTitle;
             }
-            notice.setOnClickListener(v -> new AlertDialog.Builder(a).setItems(names, (d, which) -> {
-                notice.setText(names[which]);
-                EventBus.getDefault().post(new ClinicChangeEvent(which == 0 ? 0 : docs.get(which - 1).docId, which == 0 ? null : names[which]));
+            notice.setOnClickListener(v -> new AlertDialog.Builder(a).setItems(names, (d, i) -> {
+                notice.setText(names[i]);
+                EventBus.getDefault().post(new ClinicChangeEvent(i == 0 ? 0 : docs.get(i - 1).docId));
             }).show());
         }
         DeptDetailActivity.access$10(a, DeptDetailActivity.access$8(a));

@@ -17,14 +17,10 @@ class DeptDetailActivity$3 implements Runnable
 
     @Override
     public void run() {
-        // after layout: the schedules container reaches the bottom once the header is folded
-        View sch = DeptDetailActivity.access$4(this$0);
-        int height = ((View) sch.getParent()).getHeight() - this$0.getNoticeHeight();
+        View sch = DeptDetailActivity.access$4(this$0); // once laid out, the schedules reach the bottom when the header is folded
         ViewGroup.LayoutParams params = sch.getLayoutParams();
-        if (height > 0 && params.height != height) {
-            params.height = height;
-            sch.setLayoutParams(params);
-        }
+        params.height = ((View) sch.getParent()).getHeight() - this$0.getNoticeHeight();
+        sch.setLayoutParams(params);
     }
     
     DeptDetailActivity$3(DeptDetailActivity dept)

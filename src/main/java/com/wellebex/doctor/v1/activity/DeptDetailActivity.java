@@ -146,59 +146,49 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
             setViewByStatus(EMPTY_VIEW);
             return;
         }
-        deptToolBar.setTitle(clinicName != null ? clinicName : getString(R.string.hos_dept_title));
+        deptToolBar.setTitle(clinicName);
         initDeptBaseFragment(clinicDate, 7);
         loadDeptDetail();
     }
 
     private boolean getInitData() {
-        // extras: offId, hosAreaId, clinicId (a doctor's clinic) longs, regType int, clinicDate, clinicName strings; any number type is taken
+        // longs offId, hosAreaId, clinicId (a doctor's clinic), regType; clinicDate, clinicName
         Bundle b = getIntent().getExtras();
         if (b == null) {
             return false;
         }
-        String[] keys = {"offId", "hosAreaId", "clinicId", "regType"};
-        long[] v = {0, 0, 0, -1};
-        for (int i = 0; i < keys.length; i++) {
-            if (b.get(keys[i]) instanceof Number) {
-                v[i] = ((Number) b.get(keys[i])).longValue();
-            }
-        }
-        offId = v[0];
-        hosAreaId = v[1];
-        clinicId = v[2];
-        regType = (int) v[3];
+        offId = b.getLong("offId");
+        hosAreaId = b.getLong("hosAreaId");
+        clinicId = b.getLong("clinicId");
+        regType = (int) b.getLong("regType", -1);
         clinicDate = b.getString("clinicDate");
         clinicName = b.getString("clinicName");
         return offId > 0;
     }
 
     private void resetContainerHeight() {
-        // the header folds away but for its filter row (the notice's row), which stays
-        noticeHeight = ((View) clinicFilterTvNotice.getParent()).getHeight();
+        noticeHeight = ((View) clinicFilterTvNotice.getParent()).getHeight(); // the filter row stays when folded
         baseContainerHeight = deptBaseContainer.getHeight() - noticeHeight;
         deptWholeContainer.post(new DeptDetailActivity$3(this));
     }
 
     private void initDeptBaseFragment(String date, int num) {
-        // the header's date choice: any date, or one of the num days from today
-        final TextView dateView = (TextView) findViewById(R.id.deptTvDate);
-        final String[] dates = new String[num + 1];
+        TextView view = (TextView) findViewById(R.id.deptTvDate);
+        String[] dates = new String[num + 1];
         dates[0] = getString(R.string.hos_all_dates);
         Calendar day = Calendar.getInstance();
-        for (int i = 1; i <= num; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+        for (int i = 1; i <= num; i++, day.add(Calendar.DATE, 1)) {
             dates[i] = String.format(Locale.US, "%tF", day);
         }
-        dateView.setText(date != null ? date : dates[0]);
-        dateView.setOnClickListener(v -> new AlertDialog.Builder(this).setItems(dates, (d, which) -> {
-            clinicDate = which == 0 ? null : dates[which];
-            dateView.setText(dates[which]);
+        view.setText(date != null ? date : dates[0]);
+        view.setOnClickListener(v -> new AlertDialog.Builder(this).setItems(dates, (d, i) -> {
+            clinicDate = i == 0 ? null : dates[i];
+            view.setText(dates[i]);
             EventBus.getDefault().post(new ClinicDateSelectEvent(clinicDate));
         }).show());
     }
 
     private void initDeptSchFragment(String num) {
-        // num: the clinic's name, null for the whole department
         clinicFilterTvNotice.setText(num != null ? num : getString(R.string.hos_all_clinics));
         Bundle bd = new Bundle();
         bd.putLong("offId", offId);
@@ -210,8 +200,7 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
     }
 
     private void initFragment(int ctnID, int infoType, Bundle bd) {
-        // infoType: 1 the doctor's introduction tab, 2 the schedules tab, 3 both
-        bd.putInt("infoType", infoType);
+        bd.putInt("infoType", infoType); // 1 introduction tab, 2 schedules tab, 3 both
         Fragment fragment = new DocExtraFragment();
         fragment.setArguments(bd);
         fragmentManager.beginTransaction().replace(ctnID, fragment).commitAllowingStateLoss();
@@ -241,7 +230,7 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
 
         @Override
         public boolean onIntercept(CustomTouchFrameLayout.MoveState moveState) {
-            // take an upward drag while the header shows, a downward one while folded and the visible page is at its top
+            // an upward drag folds the header, a downward one unfolds it once the visible page is at its top
             lastState = moveState;
             float fold = -deptBaseContainer.getTranslationY();
             IFragmentScrollListener page = null;
@@ -252,8 +241,7 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
                     page = (IFragmentScrollListener) pages.get(i);
                 }
             }
-            boolean take = moveState == CustomTouchFrameLayout.MoveState.UP ? fold < baseContainerHeight
-                    : fold > 0 && (page == null || page.isScrollTop());
+            boolean take = moveState == CustomTouchFrameLayout.MoveState.UP ? fold < baseContainerHeight : fold > 0 && (page == null || page.isScrollTop());
             if (page != null) {
                 page.canChildScrollUp(!take);
                 page.canChildScrollDown(!take);
@@ -273,8 +261,7 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
 
         @Override
         public void onUp() {
-            // finish the fold the way the drag went
-            if (lastState != null) {
+            if (lastState != null) { // finish the fold the way the drag went
                 onMove(lastState, lastState == CustomTouchFrameLayout.MoveState.UP ? -baseContainerHeight : baseContainerHeight);
             }
             lastState = null;

@@ -1,12 +1,10 @@
 package com.wellebex.doctor.v1.event;
 
-/** A clinic (a doctor's, 0 for all) was chosen. */
+/** A clinic was chosen: a doctor's, 0 for all. */
 public class ClinicChangeEvent {
     public final long clinicId;
-    public final String clinicName;
 
-    public ClinicChangeEvent(long clinicId, String clinicName) {
+    public ClinicChangeEvent(long clinicId) {
         this.clinicId = clinicId;
-        this.clinicName = clinicName;
     }
 }

@@ -1,6 +1,6 @@
 package com.wellebex.doctor.v1.event;
 
-/** A clinic date (yyyy-MM-dd, null for any) was chosen. */
+/** A clinic date was chosen (yyyy-MM-dd, null for any). */
 public class ClinicDateSelectEvent {
     public final String clinicDate;
 

@@ -2,7 +2,6 @@ package com.wellebex.doctor.v1.event;
 
 import com.wellebex.netbus.v1.response.hos.HosAreaListRes;
 
-/** A hospital area was chosen. */
 public class DistrictChangeEvent {
     public final HosAreaListRes area;
 

@@ -1,6 +1,6 @@
 package com.wellebex.doctor.v1.event;
 
-/** The doctor tab at this position became visible: its fragment loads. */
+/** The doctor tab at this position shows: its page loads. */
 public class DocExtrTabInitEvent {
     public final int position;
 

@@ -111,7 +111,6 @@ public class DocExtraFragment extends WellebexBaseFragment {
      * 获取初始化数据
      */
     private boolean getInitData() {
-        // arguments: docId or offId (longs), infoType (1 introduction, 2 schedules, 3 both), and the schedule filters the pages read
         Bundle args = getArguments();
         if (args == null) {
             return false;
@@ -217,8 +216,7 @@ public class DocExtraFragment extends WellebexBaseFragment {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Object item = super.instantiateItem(container, position);
-            if (position == currentPostion) {
-                // once the pages are in place, the visible one is told to load
+            if (position == currentPostion) { // once the pages are in, the visible one loads
                 container.post(new AdapterRunnable(this));
             }
             return item;
@@ -268,7 +266,7 @@ public class DocExtraFragment extends WellebexBaseFragment {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // nothing to do until a page is selected
+            // nothing until a page is selected
         }
 
         /**
@@ -277,7 +275,7 @@ public class DocExtraFragment extends WellebexBaseFragment {
          */
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            // nothing to do until a page is selected
+            // nothing until a page is selected
         }
 
         /**

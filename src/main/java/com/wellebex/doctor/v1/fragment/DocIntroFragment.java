@@ -66,8 +66,7 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
         }
         if (!isInited) {
             setViewByStatus(docIntroScrollView, EMPTY_VIEW);
-        } else if (getParentFragment() == null) {
-            // shown on its own, not as a tab: nothing else tells it to load
+        } else if (getParentFragment() == null) { // on its own, not a tab: no tab event comes
             loadDocIntro();
         }
     }
@@ -83,7 +82,6 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
             return false;
         }
         docId = args.getLong("docId");
-        docGoodAt = args.getString("docGoodAt");
         position = args.getInt("position");
         return docId > 0;
     }
@@ -107,7 +105,7 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
 
     @Override
     public boolean isScrollTop() {
-        return docIntroScrollView.getScrollY() == 0;
+        return !docIntroScrollView.canScrollVertically(-1);
     }
 
     @Override
@@ -186,11 +184,11 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
         if (getView() == null) {
             return;
         }
-        String goodAt = TextUtils.isEmpty(docIntro.goodAt) ? docGoodAt : docIntro.goodAt;
-        docIntroGoodAtView.setText(goodAt);
-        docIntroResumeView.setText(docIntro.resume);
-        docIntroGoodAtConatiner.setVisibility(TextUtils.isEmpty(goodAt) ? View.GONE : View.VISIBLE);
+        docGoodAt = docIntro.goodAt;
+        docIntroGoodAtView.setText(getString(R.string.hos_good_at, docGoodAt));
+        docIntroResumeView.setText(getString(R.string.hos_resume, docIntro.resume));
+        docIntroGoodAtConatiner.setVisibility(TextUtils.isEmpty(docGoodAt) ? View.GONE : View.VISIBLE);
         docIntroResumeConatiner.setVisibility(TextUtils.isEmpty(docIntro.resume) ? View.GONE : View.VISIBLE);
-        setViewByStatus(docIntroScrollView, TextUtils.isEmpty(goodAt) && TextUtils.isEmpty(docIntro.resume) ? EMPTY_VIEW : SUCCESS_VIEW);
+        setViewByStatus(docIntroScrollView, TextUtils.isEmpty(docGoodAt) && TextUtils.isEmpty(docIntro.resume) ? EMPTY_VIEW : SUCCESS_VIEW);
     }
 }

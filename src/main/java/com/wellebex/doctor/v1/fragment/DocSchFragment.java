@@ -19,6 +19,7 @@ import com.wellebex.core.adapter.ViewHolderCreator;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.district.v1.fragment.DistrictListFragment;
 import com.wellebex.doctor.v1.dialog.DocSchDialog;
+import com.wellebex.doctor.v1.dialog.DocSchDialog.OnSelectDocSchListener;
 import com.wellebex.doctor.v1.event.ClinicChangeEvent;
 import com.wellebex.doctor.v1.event.ClinicDateSelectEvent;
 import com.wellebex.doctor.v1.event.DistrictChangeEvent;
@@ -33,7 +34,6 @@ import com.wellebex.ui.layout.IFragmentScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import de.greenrobot.event.EventBus;
 
@@ -85,7 +85,6 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
      * @return
      */
     private boolean getInitData() {
-        // arguments: docId (0: the department's doctors) or offId, areaId, clinicId longs, clinicDate, regType int
         Bundle args = getArguments();
         if (args == null) {
             return false;
@@ -106,9 +105,9 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
             EventBus.getDefault().register(this);
         }
         docSchListView.setAdapter(new ListViewDataAdapter<ScheduleListRes>(new ViewHolderFactory(this)));
-        docSchListView.setOnItemClickListener((parent, view, position, id) -> {
-            ScheduleListRes sch = (ScheduleListRes) parent.getItemAtPosition(position);
-            onSelectDocSch(sch, sch.clinicDate);
+        docSchListView.setOnItemClickListener((p, v, i, id) -> {
+            ScheduleListRes s = (ScheduleListRes) p.getItemAtPosition(i);
+            onSelectDocSch(s, s.clinicDate);
         });
         getView().findViewById(R.id.docSchTvArea).setOnClickListener(new ClickListener(this));
         if (!getInitData()) {
@@ -157,8 +156,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
 
     @Override
     public boolean isScrollTop() {
-        return docSchListView.getChildCount() == 0
-                || docSchListView.getFirstVisiblePosition() == 0 && docSchListView.getChildAt(0).getTop() >= 0;
+        return !docSchListView.canScrollVertically(-1);
     }
 
     @Override
@@ -189,8 +187,8 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
     private void loadSourceList(ScheduleListRes scheduleListRes, String regDate) {
         isDialogShow = true;
         mParent.showProgress();
-        HosRequestManager.getSourceList(scheduleListRes.schId, new SourceRequestListener(this, regDate, scheduleListRes.cost,
-                scheduleListRes.clinicName, scheduleListRes.clinicAddr, scheduleListRes.schId, scheduleListRes.hosDistName));
+        ScheduleListRes s = scheduleListRes;
+        HosRequestManager.getSourceList(s.schId, new SourceRequestListener(this, regDate, s.cost, s.clinicName, s.clinicAddr, s.schId, s.hosDistName));
     }
 
 
@@ -305,20 +303,15 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
                 fragment.loadDocSchList();
                 return;
             }
-            // the area choice: the areas from the server, listed in the fragment host
-            fragment.mParent.showProgress();
             HosRequestManager.getAreaList(new IHttpRequestListener<HosAreaListRes>() {
                 @Override
                 public void onSuccess(HosAreaListRes data, List<HosAreaListRes> list, String key) {
-                    fragment.mParent.endProgress();
-                    fragment.startActivity(new Intent(fragment.mParent, FragmentHostActivity.class)
-                            .putExtra(FragmentHostActivity.EXTRA_FRAGMENT, DistrictListFragment.class.getName())
-                            .putExtra("hosAreaList", list == null ? new ArrayList<HosAreaListRes>() : new ArrayList<HosAreaListRes>(list)));
+                    fragment.startActivity(new Intent(fragment.mParent, FragmentHostActivity.class).putExtra("hosAreaList", new ArrayList<HosAreaListRes>(list))
+                            .putExtra(FragmentHostActivity.EXTRA_FRAGMENT, DistrictListFragment.class.getName()));
                 }
 
                 @Override
                 public void onFail(String errorCode, String errorMsg) {
-                    fragment.mParent.endProgress();
                     Toast.makeText(fragment.mParent, errorMsg, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -383,9 +376,8 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
                 Toast.makeText(fragment.mParent, R.string.hos_no_source, Toast.LENGTH_SHORT).show();
                 return;
             }
-            DocSchDialog dialog = new DocSchDialog(fragment.mParent, regDate + " · " + hosDistName + " " + clinicName,
-                    String.format(Locale.US, "%s · ¥%.2f", clinicAddr, cost), regDate, cost, clinicName, dataList,
-                    fragment.mParent instanceof DocSchDialog.OnSelectDocSchListener ? (DocSchDialog.OnSelectDocSchListener) fragment.mParent : null);
+            DocSchDialog dialog = new DocSchDialog(fragment.mParent, regDate + " " + hosDistName + " " + clinicName + " · " + clinicAddr + " · ¥" + cost,
+                    regDate, cost, clinicName, dataList, fragment.mParent instanceof OnSelectDocSchListener ? (OnSelectDocSchListener) fragment.mParent : null);
             dialog.setOnDismissListener(new DismissListener(this));
             dialog.show();
         }

@@ -4,6 +4,5 @@ import java.io.Serializable;
 
 public class HosAreaListRes implements Serializable {
     public long areaId;
-    public String areaName;
-    public String areaAddr;
+    public String areaName, areaAddr;
 }

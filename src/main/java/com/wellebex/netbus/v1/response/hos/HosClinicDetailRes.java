@@ -4,10 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HosClinicDetailRes implements Serializable {
-    public String offName;
-    public String areaName;
-    public String areaAddr;
-    public String intro;
-    /** The department's doctors: each holds a clinic of its own. */
+    public String offName, areaName, areaAddr, intro;
+    /** The department's doctors, a clinic each. */
     public List<HosDocIntroRes> doctors;
 }

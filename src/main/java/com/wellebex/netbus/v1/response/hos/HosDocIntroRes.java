@@ -4,8 +4,5 @@ import java.io.Serializable;
 
 public class HosDocIntroRes implements Serializable {
     public long docId;
-    public String docName;
-    public String docTitle;
-    public String goodAt;
-    public String resume;
+    public String docName, docTitle, goodAt, resume;
 }

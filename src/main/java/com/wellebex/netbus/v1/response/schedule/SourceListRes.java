@@ -4,7 +4,5 @@ import java.io.Serializable;
 
 public class SourceListRes implements Serializable {
     public long sourceId;
-    public String clinicDate;
-    public String beginTime;
-    public String endTime;
+    public String clinicDate, beginTime, endTime;
 }
