@@ -20,15 +20,25 @@ public class DistrictListViewHolder extends ViewHolderBase {
 	}
 
 	@Override
-	public native View createView(LayoutInflater paramLayoutInflater);
+	public View createView(LayoutInflater paramLayoutInflater) {
+		View view = paramLayoutInflater.inflate(android.R.layout.simple_list_item_2, null); // no logo: the text only
+		districtTvName = (TextView) view.findViewById(android.R.id.text1);
+		districtTvAddr = (TextView) view.findViewById(android.R.id.text2);
+		return view;
+	}
 
 	/**
 	 * Untyped overload required by ViewHolderBase. The next overload takes a HosAreaListRes row.
 	 */
 	@Override
-	public native void showData(int paramInt, Object paramObject,
-			View paramView);
+	public void showData(int paramInt, Object paramObject,
+			View paramView) {
+		showData(paramInt, (HosAreaListRes) paramObject, paramView);
+	}
 
-	public native void showData(int paramInt, HosAreaListRes paramHosArea,
-			View paramView);
+	public void showData(int paramInt, HosAreaListRes paramHosArea,
+			View paramView) {
+		districtTvName.setText(paramHosArea.areaName);
+		districtTvAddr.setText(paramHosArea.areaAddr);
+	}
 }

@@ -1,5 +1,8 @@
 package com.wellebex.doctor.v1.activity;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.ali.fixHelper;
 
 /**
@@ -13,7 +16,12 @@ class DeptDetailActivity$3 implements Runnable
     }
 
     @Override
-    public native void run();
+    public void run() {
+        View sch = DeptDetailActivity.access$4(this$0); // once laid out, the schedules reach the bottom when the header is folded
+        ViewGroup.LayoutParams params = sch.getLayoutParams();
+        params.height = ((View) sch.getParent()).getHeight() - this$0.getNoticeHeight();
+        sch.setLayoutParams(params);
+    }
     
     DeptDetailActivity$3(DeptDetailActivity dept)
     {

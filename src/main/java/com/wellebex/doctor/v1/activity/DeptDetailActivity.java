@@ -1,18 +1,31 @@
 package com.wellebex.doctor.v1.activity;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.doctor.v1.dialog.DocSchDialog;
+import com.wellebex.doctor.v1.event.ClinicDateSelectEvent;
+import com.wellebex.doctor.v1.fragment.DocExtraFragment;
 import com.wellebex.doctor.v1.listener.IResetDocNoticeListner;
+import com.wellebex.netbus.v1.request.HosRequestManager;
 import com.wellebex.netbus.v1.response.schedule.SourceListRes;
 import com.wellebex.ui.layout.CustomTouchFrameLayout;
+import com.wellebex.ui.layout.IFragmentScrollListener;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 科室详情, 包含界面基本信息与科室排班
@@ -119,20 +132,79 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_dept_detail;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        fragmentManager = getSupportFragmentManager();
+        deptToolBar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+        deptToolBar.setNavigationOnClickListener(v -> finish());
+        deptWholeContainer.setOnInterceptTouchEvent(interceptTouchListener);
+        if (!getInitData()) {
+            setViewByStatus(EMPTY_VIEW);
+            return;
+        }
+        deptToolBar.setTitle(clinicName);
+        initDeptBaseFragment(clinicDate, 7);
+        loadDeptDetail();
+    }
 
-    private native boolean getInitData();
+    private boolean getInitData() {
+        // longs offId, hosAreaId, clinicId (a doctor's clinic), regType; clinicDate, clinicName
+        Bundle b = getIntent().getExtras();
+        if (b == null) {
+            return false;
+        }
+        offId = b.getLong("offId");
+        hosAreaId = b.getLong("hosAreaId");
+        clinicId = b.getLong("clinicId");
+        regType = (int) b.getLong("regType", -1);
+        clinicDate = b.getString("clinicDate");
+        clinicName = b.getString("clinicName");
+        return offId > 0;
+    }
 
-    private native void resetContainerHeight();
+    private void resetContainerHeight() {
+        noticeHeight = ((View) clinicFilterTvNotice.getParent()).getHeight(); // the filter row stays when folded
+        baseContainerHeight = deptBaseContainer.getHeight() - noticeHeight;
+        deptWholeContainer.post(new DeptDetailActivity$3(this));
+    }
 
-    private native void initDeptBaseFragment(String date, int num);
+    private void initDeptBaseFragment(String date, int num) {
+        TextView view = (TextView) findViewById(R.id.deptTvDate);
+        String[] dates = new String[num + 1];
+        dates[0] = getString(R.string.hos_all_dates);
+        Calendar day = Calendar.getInstance();
+        for (int i = 1; i <= num; i++, day.add(Calendar.DATE, 1)) {
+            dates[i] = String.format(Locale.US, "%tF", day);
+        }
+        view.setText(date != null ? date : dates[0]);
+        view.setOnClickListener(v -> new AlertDialog.Builder(this).setItems(dates, (d, i) -> {
+            clinicDate = i == 0 ? null : dates[i];
+            view.setText(dates[i]);
+            EventBus.getDefault().post(new ClinicDateSelectEvent(clinicDate));
+        }).show());
+    }
 
-    private native void initDeptSchFragment(String num);
+    private void initDeptSchFragment(String num) {
+        clinicFilterTvNotice.setText(num != null ? num : getString(R.string.hos_all_clinics));
+        Bundle bd = new Bundle();
+        bd.putLong("offId", offId);
+        bd.putLong("areaId", hosAreaId);
+        bd.putLong("docId", clinicId);
+        bd.putString("clinicDate", clinicDate);
+        bd.putInt("regType", regType);
+        initFragment(R.id.deptSchContainer, clinicId > 0 ? 3 : 2, bd);
+    }
 
-    private native void initFragment(int ctnID, int infoType, Bundle bd);
+    private void initFragment(int ctnID, int infoType, Bundle bd) {
+        bd.putInt("infoType", infoType); // 1 introduction tab, 2 schedules tab, 3 both
+        Fragment fragment = new DocExtraFragment();
+        fragment.setArguments(bd);
+        fragmentManager.beginTransaction().replace(ctnID, fragment).commitAllowingStateLoss();
+    }
 
     @Override
     public native void onSelect(String opendte, Double di, String date, String begin, String end, long id, String type, SourceListRes sch);
@@ -151,16 +223,49 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
         }
 
         @Override
-        public native void onDown();
+        public void onDown() {
+            resetContainerHeight();
+            lastState = null;
+        }
 
         @Override
-        public native boolean onIntercept(CustomTouchFrameLayout.MoveState moveState);
+        public boolean onIntercept(CustomTouchFrameLayout.MoveState moveState) {
+            // an upward drag folds the header, a downward one unfolds it once the visible page is at its top
+            lastState = moveState;
+            float fold = -deptBaseContainer.getTranslationY();
+            IFragmentScrollListener page = null;
+            Fragment extra = fragmentManager.findFragmentById(R.id.deptSchContainer);
+            List<Fragment> pages = extra == null ? null : extra.getChildFragmentManager().getFragments();
+            for (int i = 0; pages != null && i < pages.size(); i++) {
+                if (pages.get(i) instanceof IFragmentScrollListener && pages.get(i).getUserVisibleHint()) {
+                    page = (IFragmentScrollListener) pages.get(i);
+                }
+            }
+            boolean take = moveState == CustomTouchFrameLayout.MoveState.UP ? fold < baseContainerHeight : fold > 0 && (page == null || page.isScrollTop());
+            if (page != null) {
+                page.canChildScrollUp(!take);
+                page.canChildScrollDown(!take);
+            }
+            return take;
+        }
 
         @Override
-        public native boolean onMove(CustomTouchFrameLayout.MoveState moveState, float f);
+        public boolean onMove(CustomTouchFrameLayout.MoveState moveState, float f) {
+            lastState = moveState;
+            float fold = Math.max(0, Math.min(baseContainerHeight, -deptBaseContainer.getTranslationY() - f));
+            deptBaseContainer.setTranslationY(-fold);
+            deptSchContainer.setTranslationY(-fold);
+            bgToolBarView.setAlpha(baseContainerHeight > 0 ? fold / baseContainerHeight : 0);
+            return true;
+        }
 
         @Override
-        public native void onUp();
+        public void onUp() {
+            if (lastState != null) { // finish the fold the way the drag went
+                onMove(lastState, lastState == CustomTouchFrameLayout.MoveState.UP ? -baseContainerHeight : baseContainerHeight);
+            }
+            lastState = null;
+        }
     };
 
 
@@ -172,5 +277,8 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
         return noticeHeight;
     }
 
-    private native void loadDeptDetail();
+    private void loadDeptDetail() {
+        showProgress();
+        HosRequestManager.getDeptDetail(offId, new DeptDetailActivity$2(this));
+    }
 }
