@@ -10,6 +10,7 @@ import com.wellebex.net.param.RequestEntity;
 import com.wellebex.netbus.v1.config.DynamicConfigUtil;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
 import com.wellebex.netbus.v1.response.user.UserLoginRes;
+import com.wellebex.netbus.v1.response.user.UserSetRes;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,5 +123,25 @@ public class UserRequestManager {
         for (IUserStatusListener l : new ArrayList<IUserStatusListener>(statusListeners)) {
             l.onUserLogout();
         }
+    }
+
+    public static void sendSms(String phone, boolean forget, IHttpRequestListener listener) {
+        post("user/sendSms", params("phone", phone, "forget", forget), Boolean.class, listener);
+    }
+
+    public static void register(String phone, String code, String psw, boolean forget, IHttpRequestListener listener) {
+        post("user/register", params("phone", phone, "code", code, "password", psw, "forget", forget), Boolean.class, listener);
+    }
+
+    public static void setUserSex(UserInfoSexEnum sex, IHttpRequestListener listener) {
+        post("user/setSex", params("sex", sex.value), Boolean.class, listener);
+    }
+
+    public static void getPushSetting(IHttpRequestListener listener) {
+        post("user/getSetting", params(), UserSetRes.class, listener);
+    }
+
+    public static void setPushSetting(long setId, boolean open, IHttpRequestListener listener) {
+        post("user/setPush", params("setId", setId, "pushOpen", open), Boolean.class, listener);
     }
 }

@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
+import com.wellebex.netbus.v1.request.UserRequestManager.UserInfoSexEnum;
 import com.wellebex.netbus.v1.request.UserRequestManager;
 
 /**
@@ -64,10 +66,18 @@ public class UserInfoSexSelectActivity extends WellebexBaseActivity implements I
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_user_info_sex_select;
+    }
 
     @Override
-    protected native void initBundle(Bundle bundle);
+    protected void initBundle(Bundle bundle) {
+        if (bundle != null) {
+            title = bundle.getString("title");
+            Object current = bundle.get("sex");
+            sex = current instanceof Number ? ((Number) current).intValue() : 0;
+        }
+    }
 
     /**
      * The anonymous listener is a separate class, so it needs its own static block, which runs
@@ -79,34 +89,65 @@ public class UserInfoSexSelectActivity extends WellebexBaseActivity implements I
         }
 
         @Override
-        public native void onClickEffective(View view);
+        public void onClickEffective(View view) {
+            if (view.getId() == R.id.userTvMale) {
+                access$0(UserInfoSexSelectActivity.this);
+            } else {
+                access$1(UserInfoSexSelectActivity.this);
+            }
+        }
 
     };
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        getInitData();
+        wellebexToolBar.setTitle(title);
+        wellebexToolBar.inflateMenu(R.menu.menu_user_sex);
+        wellebexToolBar.setOnMenuItemClickListener(menuItemClickListener);
+        userTvMale.setOnClickListener(viewOnClickListener);
+        userTvFemale.setOnClickListener(viewOnClickListener);
+        initViewData();
+    }
 
     /**
      * 获取初始化界面所需参数
      * @return
      */
-    private native boolean getInitData();
+    private boolean getInitData() {
+        if (title == null) {
+            title = getString(R.string.user_sex);
+        }
+        userSex = sex == UserInfoSexEnum.MALE.value ? UserInfoSexEnum.MALE : sex == UserInfoSexEnum.FEMALE.value ? UserInfoSexEnum.FEMALE : null;
+        return userSex != null;
+    }
 
     /**
      * 显示男女按钮勾选状态
      */
-    private native void initViewData();
+    private void initViewData() {
+        userTvMale.setActivated(userSex == UserInfoSexEnum.MALE);
+        userTvFemale.setActivated(userSex == UserInfoSexEnum.FEMALE);
+    }
 
 
     /**
      * 选中男的按钮
      */
-    private native void selectMaleBtn();
+    private void selectMaleBtn() {
+        userSex = UserInfoSexEnum.MALE;
+        sex = userSex.value;
+        initViewData();
+    }
 
     /**
      * 选中女的按钮
      */
-    private native void selectFemaleBtn();
+    private void selectFemaleBtn() {
+        userSex = UserInfoSexEnum.FEMALE;
+        sex = userSex.value;
+        initViewData();
+    }
 
     Toolbar.OnMenuItemClickListener menuItemClickListener = new Toolbar.OnMenuItemClickListener() {
         static {
@@ -114,21 +155,38 @@ public class UserInfoSexSelectActivity extends WellebexBaseActivity implements I
         }
 
         @Override
-        public native boolean onMenuItemClick(MenuItem item);
+        public boolean onMenuItemClick(MenuItem item) {
+            UserInfoSexEnum chosen = access$2(UserInfoSexSelectActivity.this);
+            if (chosen != null) {
+                showProgress();
+                UserRequestManager.setUserSex(chosen, new UserInfoSexSelectResultListener(UserInfoSexSelectActivity.this));
+            }
+            return true;
+        }
     };
 
     @Override
-    public native void onUserLogin();
+    public void onUserLogin() {
+        // nothing to reload
+    }
 
     @Override
-    public native void onUserLogout();
+    public void onUserLogout() {
+        finish();
+    }
 
     @Override
-    protected native void onSaveInstanceState(Bundle outState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putInt("sex", sex);
+    }
 
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+    }
 
 
 }

@@ -1,5 +1,8 @@
 package com.wellebex.user.v1.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
 import com.ali.fixHelper;
 import com.wellebex.net.listener.IHttpRequestListener;
 
@@ -24,10 +27,19 @@ class UserInfoSexSelectResultListener implements IHttpRequestListener {
     }
 
     @Override
-    public native void onFail(String errorNo, String errorInfo);
+    public void onFail(String errorNo, String errorInfo) {
+        owner.endProgress();
+        Toast.makeText(owner, errorInfo, Toast.LENGTH_SHORT).show();
+    }
 
-    public native void onSuccess(Boolean result, List<Boolean> results, String message);
+    public void onSuccess(Boolean result, List<Boolean> results, String message) {
+        owner.endProgress();
+        owner.setResult(Activity.RESULT_OK, new Intent().putExtra("sex", UserInfoSexSelectActivity.access$4(owner)));
+        owner.finish();
+    }
 
     @Override
-    public native void onSuccess(Object result, List results, String message);
+    public void onSuccess(Object result, List results, String message) {
+        onSuccess((Boolean) result, (List<Boolean>) results, message);
+    }
 }

@@ -1,12 +1,16 @@
 package com.wellebex.user.v1.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
+import com.wellebex.user.v1.fragment.UserRegisterStepFragment;
 import com.wellebex.user.v1.listener.IUserRegisterListener;
 
 /**
@@ -31,17 +35,28 @@ public class UserRegisterActivity extends WellebexBaseActivity implements IUserR
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_fragment_host;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(getIntent().getBooleanExtra("forget", false) ? R.string.user_forget : R.string.user_register);
+        tabFragmentClass = new String[]{UserRegisterStepFragment.class.getName(), UserRegisterStepFragment.class.getName()};
+        fragmentSize = tabFragmentClass.length;
+        fragmentManager = getSupportFragmentManager();
+        setSelectedStep(0, getIntent().getExtras());
+    }
 
     /**
      * 设置当前选中的Fragment
      *
      * @param tabPosition:当前将要显示的位置
      */
-    private native void setSelectedFragment(int tabPosition, Bundle bundle);
+    private void setSelectedFragment(int tabPosition, Bundle bundle) {
+        fragmentManager.beginTransaction().replace(R.id.wellebexFragmentContainer,
+                Fragment.instantiate(this, tabFragmentClass[tabPosition], bundle)).commit();
+    }
 
     /**
      * 设置当前步骤
@@ -49,7 +64,10 @@ public class UserRegisterActivity extends WellebexBaseActivity implements IUserR
      * @param step   :当前位置
      * @param bundle :需要传递的参数
      */
-    private native void setSelectedStep(int step, Bundle bundle);
+    private void setSelectedStep(int step, Bundle bundle) {
+        curStep = step;
+        setSelectedFragment(step, bundle);
+    }
 
 
     /**
@@ -58,8 +76,22 @@ public class UserRegisterActivity extends WellebexBaseActivity implements IUserR
      * @param bundle
      */
     @Override
-    public native void onDoRegisterEvent(Bundle bundle);
+    public void onDoRegisterEvent(Bundle bundle) {
+        if (curStep + 1 < fragmentSize) {
+            setSelectedStep(curStep + 1, bundle);
+            return;
+        }
+        Toast.makeText(this, R.string.user_register_done, Toast.LENGTH_SHORT).show();
+        curStep = 0;
+        finish();
+    }
 
     @Override
-    public native void finish();
+    public void finish() {
+        if (curStep > 0) {
+            setSelectedStep(curStep - 1, getIntent().getExtras());
+        } else {
+            super.finish();
+        }
+    }
 }

@@ -2,8 +2,10 @@ package com.wellebex.user.v1.activity;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.webkit.URLUtil;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.bridge.view.CustomWebView;
@@ -30,28 +32,50 @@ public class UserRegisterProtocolActivity extends WellebexBaseActivity {
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_user_register_protocol;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.user_protocol);
+        if (getInitData()) {
+            protocolContentWebview.loadUrl(protocolUrl);
+        }
+    }
 
     /**
      * This override is public, unlike the protected ones in the sibling screens. Making it
      * protected again would not compile, because an override cannot narrow visibility.
      */
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        protocolContentWebview.destroy();
+    }
 
     /**
      * 获取初始化数据
      *
      * @return
      */
-    private native boolean getInitData();
+    private boolean getInitData() {
+        if (protocolUrl == null) {
+            protocolUrl = System.getProperty("wellebex.server", getString(R.string.server_url)) + "protocol.html";
+        }
+        return URLUtil.isNetworkUrl(protocolUrl);
+    }
 
     @Override
-    protected native void initBundle(Bundle bundle);
+    protected void initBundle(Bundle bundle) {
+        if (bundle != null) {
+            protocolUrl = bundle.getString("protocolUrl");
+        }
+    }
 
     @Override
-    protected native void onSaveInstanceState(Bundle outState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("protocolUrl", protocolUrl);
+    }
 }

@@ -4,10 +4,12 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
+import com.wellebex.netbus.v1.request.UserRequestManager;
 import com.wellebex.ui.switchbtn.ToggleButton;
 
 /**
@@ -34,7 +36,9 @@ public class UserSettingActivity extends WellebexBaseActivity implements IUserSt
         }
 
         @Override
-        public native void onClickEffective(View view);
+        public void onClickEffective(View view) {
+            access$5(UserSettingActivity.this);
+        }
     };
 
     //方法实现由本地库注册
@@ -70,35 +74,59 @@ public class UserSettingActivity extends WellebexBaseActivity implements IUserSt
         activity.setSwitchStatus(open);
     }
 
-	@Override
-	protected native int getLayoutId();
+    static Long access$6(UserSettingActivity activity) {
+        return activity.setId;
+    }
 
 	@Override
-	protected native void initLayout();
+	protected int getLayoutId() {
+		return R.layout.activity_user_setting;
+	}
+
+	@Override
+	protected void initLayout() {
+		wellebexToolBar.setTitle(R.string.user_push);
+		userSettingTbSwitch.setOnClickListener(new UserSettingClickListener(this));
+		getUserPushSetting();
+	}
 
     /**
      * 获取推送设置
      */
-    private native void getUserPushSetting();
+    private void getUserPushSetting() {
+        showProgress();
+        UserRequestManager.getPushSetting(new UserSettingHttpListener(this));
+    }
 
     /**
      * 异常时的处理
      */
-    private native void doFailEvent();
+    private void doFailEvent() {
+        setViewByStatus(FAIL_VIEW).setOnClickListener(viewOnClickListener);
+    }
 
     /**
      * 设置开关状态
      *
      * @param open 开关
      */
-    private native void setSwitchStatus(boolean open);
+    private void setSwitchStatus(boolean open) {
+        setViewByStatus(SUCCESS_VIEW);
+        userSettingTbSwitch.setChecked(open);
+    }
 
     @Override
-	public native void onUserLogin();
+	public void onUserLogin() {
+		getUserPushSetting();
+	}
 
 	@Override
-	public native void onUserLogout();
+	public void onUserLogout() {
+		finish();
+	}
 
 	@Override
-	protected native void onDestroy();
+	protected void onDestroy() {
+		super.onDestroy();
+	}
 }

@@ -1,6 +1,7 @@
 package com.wellebex.user.v1.activity;
 
 import com.ali.fixHelper;
+import com.wellebex.netbus.v1.request.UserRequestManager;
 import com.wellebex.ui.materialdialogs.MaterialDialog;
 
 /**
@@ -20,5 +21,13 @@ class UserSettingDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public native void onPositive(MaterialDialog dialog);
+    public void onPositive(MaterialDialog dialog) {
+        UserSettingActivity activity = owner.activity;
+        Long setId = UserSettingActivity.access$6(activity);
+        if (setId != null) {
+            boolean open = !UserSettingActivity.access$0(activity).isChecked();
+            activity.showProgress();
+            UserRequestManager.setPushSetting(setId, open, new UserSettingSwitchHttpListener(activity, open));
+        }
+    }
 }

@@ -25,10 +25,19 @@ class UserSettingHttpListener implements IHttpRequestListener {
     }
 
     @Override
-    public native void onFail(String errorNo, String errorInfo);
+    public void onFail(String errorNo, String errorInfo) {
+        UserSettingActivity.access$2(activity);
+        UserSettingActivity.access$4(activity);
+    }
 
-    public native void onSuccess(UserSetRes result, List<UserSetRes> results, String message);
+    public void onSuccess(UserSetRes result, List<UserSetRes> results, String message) {
+        UserSettingActivity.access$2(activity);
+        UserSettingActivity.access$3(activity, result.setId);
+        UserSettingActivity.access$1(activity, result.pushOpen);
+    }
 
     @Override
-    public native void onSuccess(Object result, List results, String message);
+    public void onSuccess(Object result, List results, String message) {
+        onSuccess((UserSetRes) result, (List<UserSetRes>) results, message);
+    }
 }

@@ -1,5 +1,6 @@
 package com.wellebex.user.v1.activity;
 
+import android.widget.Toast;
 import com.ali.fixHelper;
 import com.wellebex.net.listener.IHttpRequestListener;
 
@@ -27,10 +28,18 @@ class UserSettingSwitchHttpListener implements IHttpRequestListener {
 	}
 
 	@Override
-	public native void onFail(String errorNo, String errorInfo);
+	public void onFail(String errorNo, String errorInfo) {
+		UserSettingActivity.access$2(activity);
+		Toast.makeText(activity, errorInfo, Toast.LENGTH_SHORT).show();
+	}
 
-	public native void onSuccess(Boolean result, List<Boolean> results, String message);
+	public void onSuccess(Boolean result, List<Boolean> results, String message) {
+		UserSettingActivity.access$2(activity);
+		UserSettingActivity.access$1(activity, open);
+	}
 
 	@Override
-	public native void onSuccess(Object result, List results, String message);
+	public void onSuccess(Object result, List results, String message) {
+		onSuccess((Boolean) result, (List<Boolean>) results, message);
+	}
 }

@@ -1,0 +1,126 @@
+package com.wellebex.user;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.Toolbar;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.wellebex.R;
+import com.wellebex.ServerTest;
+import com.wellebex.server.HisServer;
+import com.wellebex.user.v1.activity.*;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+
+public class UserJobsTest extends ServerTest {
+    static final String P = "13700000000", U = "13800000000";
+
+    private Object acct(String phone, String psw, String key) {
+        return ((Map<?, ?>) server.call("user/login", "{\"userName\":\"" + phone + "\",\"password\":\"" + psw + "\"}").get("data")).get(key);
+    }
+
+    private String sms(String phone) throws Exception {
+        var f = HisServer.class.getDeclaredField("smsCodes");
+        f.setAccessible(true);
+        return (String) ((Map<?, ?>) f.get(server)).get(phone);
+    }
+
+    private void tap(Activity a, int id) {
+        SystemClock.sleep(600);
+        click(a, id);
+    }
+
+    private UserRegisterActivity start(int button) {
+        var login = start(UserLoginActivity.class, null);
+        click(login, button);
+        return start(UserRegisterActivity.class, shadowOf(login).getNextStartedActivity());
+    }
+
+    private void steps(Activity a, String phone, String code, String psw, String again) throws Exception {
+        if (phone != null) {
+            type(a, R.id.userEtPhone, phone);
+            tap(a, R.id.userBtnNext);
+            code = sms(phone) + code;
+        }
+        type(a, R.id.userEtCode, code);
+        type(a, R.id.userEtPsw, psw);
+        type(a, R.id.userEtPswAgain, again);
+        tap(a, R.id.userBtnNext);
+    }
+
+    @Test
+    public void registerAndReset() throws Exception {
+        var reg = start(R.id.userBtnReg);
+        steps(reg, P, "", "abc123", "abc124");
+        assertEquals("The two passwords differ", toast());
+        steps(reg, null, "0", "abc123", "abc123");
+        assertEquals("验证码错误", toast());
+        reg.finish();
+        settle();
+        assertFalse(reg.isFinishing());
+        steps(reg, P, "", "abc123", "abc123");
+        assertTrue(reg.isFinishing());
+        assertEquals(P, acct(P, "abc123", "userName"));
+        reg = start(R.id.userBtnFor);
+        steps(reg, P, "", "newpw1", "newpw1");
+        assertTrue(reg.isFinishing());
+        assertEquals(P, acct(P, "newpw1", "userName"));
+    }
+
+    @Test
+    public void protocolKeepsUrl() {
+        var reg = start(UserRegisterActivity.class, null);
+        click(reg, R.id.userTvProtocol);
+        var c = Robolectric.buildActivity(UserRegisterProtocolActivity.class, shadowOf(reg).getNextStartedActivity()).setup();
+        String url = System.getProperty("wellebex.server") + "protocol.html";
+        assertEquals(url, shadowOf((WebView) c.get().findViewById(R.id.protocolContentWebview)).getLastLoadedUrl());
+        System.setProperty("wellebex.server", "x");
+        c.recreate();
+        assertEquals(url, shadowOf((WebView) c.get().findViewById(R.id.protocolContentWebview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void sexSaved() {
+        var a = start(UserInfoSexSelectActivity.class, new Intent().putExtra("title", "Me").putExtra("sex", 1));
+        assertEquals("Me", ((Toolbar) a.findViewById(R.id.wellebexToolBar)).getTitle());
+        assertTrue(a.findViewById(R.id.userTvMale).isActivated());
+        click(a, R.id.userTvFemale);
+        assertTrue(a.findViewById(R.id.userTvFemale).isActivated());
+        click(a, R.id.userSexSave);
+        assertEquals("未登录", toast());
+        assertFalse(a.isFinishing());
+        login();
+        tap(a, R.id.userSexSave);
+        assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("sex", 0));
+        assertTrue(a.isFinishing());
+        assertEquals(2L, acct(U, "123456", "sex"));
+    }
+
+    @Test
+    public void pushSetting() {
+        var a = start(UserSettingActivity.class, null);
+        var fail = (TextView) a.findViewById(R.id.wellebexContent).getTag(R.id.wellebexStatusView);
+        assertTrue(shown(fail));
+        a.getSharedPreferences("wellebex_session", 0).edit().putString("token", (String) acct(U, "123456", "token")).commit();
+        fail.performClick();
+        settle();
+        var t = (ToggleButton) a.findViewById(R.id.userSettingTbSwitch);
+        assertTrue(shown(t) && t.isChecked());
+        t.performClick();
+        assertTrue(t.isChecked());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        settle();
+        assertFalse(t.isChecked());
+        assertFalse(((ToggleButton) start(UserSettingActivity.class, null).findViewById(R.id.userSettingTbSwitch)).isChecked());
+    }
+}
