@@ -135,7 +135,38 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
     private native void initFragment(int ctnID, int infoType, Bundle bd);
 
     @Override
-    public native void onSelect(String opendte, Double di, String date, String begin, String end, long id, String type, SourceListRes sch);
+    public void onSelect(String opendte, Double di, String date, String begin, String end, long id, String type, SourceListRes sch) {
+        getIntent().putExtra("regSourceId", sch.sourceId); // kept while the patient is chosen
+        startActivityForResult(new android.content.Intent(this, com.wellebex.patient.v1.activity.PatientListForSelectActivity.class)
+                .putExtra("curPatId", 0L), 1601);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1601 || resultCode != RESULT_OK) {
+            return;
+        }
+        showProgress();
+        com.wellebex.netbus.v1.request.RegisterRequestManager.bookReg(getIntent().getLongExtra("regSourceId", 0),
+                (com.wellebex.netbus.v1.response.patient.PatientListRes) data.getSerializableExtra("patient"), new com.wellebex.net.listener.IHttpRequestListener() {
+            @Override
+            public void onSuccess(Object data, java.util.List list, String msgId) {
+                endProgress();
+                com.wellebex.netbus.v1.response.register.RegisterListRes reg = (com.wellebex.netbus.v1.response.register.RegisterListRes) data;
+                startActivity(new android.content.Intent(DeptDetailActivity.this, com.wellebex.cardrecharge.v1.activity.RechargeCardPayActivity.class)
+                        .putExtra("payCaller", com.wellebex.cardrecharge.v1.activity.RechargeCardPayActivity.PAY_CALLER_REGISTER)
+                        .putExtra("patId", reg.patId).putExtra("pcId", reg.pcId).putExtra("amount", reg.cost)
+                        .putExtra("countDown", reg.payDeadline - System.currentTimeMillis()).putExtra("bussinessId", reg.regId));
+            }
+
+            @Override
+            public void onFail(String errorCode, String errorMsg) {
+                endProgress();
+                android.widget.Toast.makeText(DeptDetailActivity.this, errorMsg, android.widget.Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
     /**
      * Kept in a field so the same listener, and its lastState, persist across gestures for this

@@ -21,5 +21,10 @@ class MyRegListActivity$2 extends OnClickEffectiveListener {
     }
 
     @Override
-    public native void onClickEffective(View view);
+    public void onClickEffective(View view) {
+        if (MyRegListActivity.access$0(this$0) == null) {
+            MyRegListActivity.access$1(this$0);
+        }
+        MyRegListActivity.access$9(this$0).queryFirstPage();
+    }
 }

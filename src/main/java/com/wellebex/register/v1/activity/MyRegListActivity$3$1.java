@@ -7,6 +7,7 @@ import com.ali.fixHelper;
 import com.wellebex.base.view.CustomSpinnper;
 
 import java.util.List;
+import com.wellebex.netbus.v1.response.patient.PatientListRes;
 
 /**
  * Spinner selection listener. val$dataList is the list passed at construction and stays the same
@@ -26,5 +27,9 @@ class MyRegListActivity$3$1 implements CustomSpinnper.OnItemSeletedListener {
     }
 
     @Override
-    public native void onItemSeleted(AdapterView<?> parent, View view, int position, long id);
+    public void onItemSeleted(AdapterView<?> parent, View view, int position, long id) {
+        MyRegListActivity activity = MyRegListActivity$3.access$1(this$1);
+        MyRegListActivity.access$4(activity, position == 0 ? null : ((PatientListRes) val$dataList.get(position - 1)).patId);
+        MyRegListActivity.access$9(activity).queryFirstPage();
+    }
 }

@@ -5,6 +5,8 @@ import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.response.patient.PatientListRes;
 
 import java.util.List;
+import com.wellebex.R;
+import java.util.ArrayList;
 
 /**
  * Patient-list request callback. The typed onSuccess sits beside the Object version that
@@ -25,11 +27,25 @@ class MyRegListActivity$3 implements IHttpRequestListener {
         return listener.this$0;
     }
 
-    public native void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String extra);
+    public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String extra) {
+        ArrayList<String> names = new ArrayList<String>();
+        names.add(this$0.getString(R.string.reg_all_patients));
+        for (PatientListRes patient : list) {
+            names.add(patient.patName);
+        }
+        MyRegListActivity.access$3(this$0, names);
+        MyRegListActivity.access$4(this$0, null);
+        MyRegListActivity.access$2(this$0).setData(names);
+        MyRegListActivity.access$2(this$0).setOnItemSeletedListener(new MyRegListActivity$3$1(this, list));
+    }
 
     @Override
-    public native void onSuccess(Object result, List list, String extra);
+    public void onSuccess(Object result, List list, String extra) {
+        onSuccess((PatientListRes) result, (List<PatientListRes>) list, extra);
+    }
 
     @Override
-    public native void onFail(String errorCode, String errorMsg);
+    public void onFail(String errorCode, String errorMsg) {
+        MyRegListActivity.access$9(this$0).queryFirstPage(); // all patients
+    }
 }

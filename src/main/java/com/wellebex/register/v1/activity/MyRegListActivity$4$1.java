@@ -4,6 +4,7 @@ import com.ali.fixHelper;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.adapter.ViewHolderCreator;
 import com.wellebex.netbus.v1.response.register.RegisterListRes;
+import com.wellebex.register.v1.viewholder.MyRegListViewHolder;
 
 /**
  * Creates the view holders for the adapter. Its only state is the enclosing request listener in
@@ -21,5 +22,7 @@ class MyRegListActivity$4$1 implements ViewHolderCreator<RegisterListRes> {
     }
 
     @Override
-    public native ViewHolderBase<RegisterListRes> createViewHolder(int position);
+    public ViewHolderBase<RegisterListRes> createViewHolder(int position) {
+        return new MyRegListViewHolder();
+    }
 }

@@ -5,6 +5,9 @@ import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.response.register.RegisterPageListRes;
 
 import java.util.List;
+import android.widget.Toast;
+import com.wellebex.core.adapter.PagedListDataModel;
+import com.wellebex.core.adapter.PagedListViewDataAdapter;
 
 /**
  * Page request callback. isRefresh, scrollPos and scrollTop are fixed when the listener is
@@ -32,11 +35,32 @@ class MyRegListActivity$4 implements IHttpRequestListener {
         return listener.this$0;
     }
 
-    public native void onSuccess(RegisterPageListRes registerPageListRes, List<RegisterPageListRes> list, String extra);
+    public void onSuccess(RegisterPageListRes registerPageListRes, List<RegisterPageListRes> list, String extra) {
+        PagedListDataModel model = MyRegListActivity.access$9(this$0);
+        if (MyRegListActivity.access$8(this$0) == null) {
+            MyRegListActivity.access$7(this$0, new PagedListViewDataAdapter(new MyRegListActivity$4$1(this), model));
+            MyRegListActivity.access$6(this$0).setAdapter(MyRegListActivity.access$8(this$0));
+        }
+        model.setRequestResult(registerPageListRes.list, val$isRefresh, registerPageListRes.total);
+        MyRegListActivity.access$8(this$0).notifyDataSetChanged();
+        MyRegListActivity.access$6(this$0).onLoadFinish();
+        MyRegListActivity.setViewByStatus(MyRegListActivity.access$6(this$0), MyRegListActivity.access$11(model.getDataList().isEmpty()));
+    }
 
     @Override
-    public native void onSuccess(Object result, List list, String extra);
+    public void onSuccess(Object result, List list, String extra) {
+        onSuccess((RegisterPageListRes) result, (List<RegisterPageListRes>) list, extra);
+    }
 
     @Override
-    public native void onFail(String errorCode, String errorMsg);
+    public void onFail(String errorCode, String errorMsg) {
+        PagedListDataModel model = MyRegListActivity.access$9(this$0);
+        model.setRequestFail();
+        MyRegListActivity.access$6(this$0).onLoadFinish();
+        if (model.getDataList().isEmpty()) {
+            MyRegListActivity.setViewByStatus(MyRegListActivity.access$6(this$0), MyRegListActivity.access$12()).setOnClickListener(new MyRegListActivity$2(this$0));
+        } else {
+            Toast.makeText(this$0, errorMsg, Toast.LENGTH_SHORT).show();
+        }
+    }
 }

@@ -19,6 +19,11 @@ import com.wellebex.register.v1.event.MyRegUpdateEvent;
 import com.wellebex.ui.loadmore.listview.LoadMoreListView;
 
 import java.util.ArrayList;
+import android.content.Intent;
+import com.wellebex.R;
+import com.wellebex.netbus.v1.request.PatientRequestManager;
+import com.wellebex.netbus.v1.request.RegisterRequestManager;
+import de.greenrobot.event.EventBus;
 
 /**
  * 我的预约列表
@@ -114,37 +119,72 @@ public class MyRegListActivity extends WellebexBaseActivity
         activity.loadPatientList();
     }
 
-    @Override
-    public native void onResume();
+    static int access$11(boolean empty) { return empty ? EMPTY_VIEW : SUCCESS_VIEW; }
+
+    static int access$12() { return FAIL_VIEW; }
 
     @Override
-    protected native void onDestroy();
+    public void onResume() {
+        super.onResume(); // the spinner's first choice loads page 1
+    }
 
     @Override
-    protected native int getLayoutId();
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     @Override
-    protected native void initLayout();
+    protected int getLayoutId() {
+        return R.layout.activity_my_reg_list;
+    }
 
-    private native void initListView();
+    @Override
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.reg_my_title);
+        EventBus.getDefault().register(this);
+        initListView();
+        loadPatientList();
+    }
+
+    private void initListView() {
+        pageListDataModel = new PagedListDataModel<RegisterListRes>(10);
+        pageListDataModel.setPageListDataHandler(this);
+        myRegLvList.setPagedListDataModel(pageListDataModel);
+        myRegLvList.setOnItemClickListener(listItemOnClickListener);
+    }
 
     /**
      * Paging callback from PagedListDataHandler. isReLoad separates a fresh load from appending
      * the next page.
      */
-    @Override public native void loadData(int pageNo, int pageSize, boolean isReLoad);
+    @Override public void loadData(int pageNo, int pageSize, boolean isReLoad) {
+        RegisterRequestManager.getRegList(selectedPatId, pageNo, pageSize, new MyRegListActivity$4(this, isReLoad, 0, 0));
+    }
 
     @Override
-    public native void onUserLogout();
+    public void onUserLogout() {
+        finish();
+    }
 
     @Override
-    public native void onUserLogin();
+    public void onUserLogin() {
+        selectedPatId = null;
+        loadPatientList();
+        pageListDataModel.queryFirstPage();
+    }
 
-    public native void onEventMainThread(MyRegUpdateEvent event);
+    public void onEventMainThread(MyRegUpdateEvent event) {
+        pageListDataModel.queryFirstPage();
+    }
 
-    public native void onEventMainThread(MyRegDeleteEvent event);
+    public void onEventMainThread(MyRegDeleteEvent event) {
+        pageListDataModel.queryFirstPage();
+    }
 
-    private native void loadPatientList();
+    private void loadPatientList() {
+        PatientRequestManager.getPatientList(new MyRegListActivity$3(this));
+    }
 
     /**
      * A field initializer, so it exists as soon as the activity is constructed, before initLayout
@@ -156,6 +196,13 @@ public class MyRegListActivity extends WellebexBaseActivity
         }
 
         @Override
-        public native void onItemClickEffective(AdapterView<?> parent, View view, int position, long id);
+        public void onItemClickEffective(AdapterView<?> parent, View view, int position, long id) {
+            RegisterListRes reg = (RegisterListRes) parent.getItemAtPosition(position);
+            startActivity(new Intent(MyRegListActivity.this, RegCancelActivity.class).putExtra("regId", reg.regId)
+                    .putExtra("patName", reg.patName).putExtra("patIdCard", reg.idCard)
+                    .putExtra("offName", reg.offName).putExtra("docTitle", reg.docTitle).putExtra("docName", reg.docName)
+                    .putExtra("orderTime", reg.clinicDate + " " + reg.beginTime + "-" + reg.endTime).putExtra("cost", reg.cost)
+                    .putExtra("payState", reg.payState));
+        }
     };
 }

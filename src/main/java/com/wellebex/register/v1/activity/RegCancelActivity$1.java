@@ -21,5 +21,7 @@ class RegCancelActivity$1 implements CustomSpinnper.OnItemSeletedListener {
     }
 
     @Override
-    public native void onItemSeleted(AdapterView<?> parent, View view, int position, long id);
+    public void onItemSeleted(AdapterView<?> parent, View view, int position, long id) {
+        RegCancelActivity.access$1(this$0, position == 0 ? null : RegCancelActivity.access$0(this$0)[position]);
+    }
 }

@@ -2,6 +2,8 @@ package com.wellebex.register.v1.activity;
 
 import com.ali.fixHelper;
 import com.wellebex.ui.materialdialogs.MaterialDialog;
+import com.wellebex.register.v1.event.MyRegDeleteEvent;
+import de.greenrobot.event.EventBus;
 
 /**
  * Dialog callback. Only onPositive is overridden, so the other buttons keep the ButtonCallback
@@ -19,5 +21,8 @@ class RegCancelActivity$2$1$1 extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public native void onPositive(MaterialDialog materialDialog);
+    public void onPositive(MaterialDialog materialDialog) {
+        EventBus.getDefault().post(new MyRegDeleteEvent());
+        RegCancelActivity$2.access$0(RegCancelActivity$2$1.access$1(this$2)).finish();
+    }
 }

@@ -4,6 +4,9 @@ import com.ali.fixHelper;
 import com.wellebex.net.listener.IHttpRequestListener;
 
 import java.util.List;
+import android.widget.Toast;
+import com.wellebex.R;
+import com.wellebex.ui.materialdialogs.MaterialDialog;
 
 /**
  * Request callback nested in the click listener. The Boolean onSuccess sits beside the Object
@@ -24,11 +27,22 @@ class RegCancelActivity$2$1 implements IHttpRequestListener {
         return listener.this$1;
     }
 
-    public native void onSuccess(Boolean aBoolean, List<Boolean> list, String extra);
+    public void onSuccess(Boolean aBoolean, List<Boolean> list, String extra) {
+        RegCancelActivity activity = RegCancelActivity$2.access$0(this$1);
+        activity.endProgress();
+        new MaterialDialog.Builder(activity).content(activity.getString(RegCancelActivity.access$4(activity) ? R.string.reg_cancel_refund : R.string.reg_cancel_done))
+                .positiveText(activity.getString(R.string.reg_ok)).callback(new RegCancelActivity$2$1$1(this)).show().setCancelable(false);
+    }
 
     @Override
-    public native void onSuccess(Object result, List list, String extra);
+    public void onSuccess(Object result, List list, String extra) {
+        onSuccess((Boolean) result, (List<Boolean>) list, extra);
+    }
 
     @Override
-    public native void onFail(String errorCode, String errorMsg);
+    public void onFail(String errorCode, String errorMsg) {
+        RegCancelActivity activity = RegCancelActivity$2.access$0(this$1);
+        activity.endProgress();
+        Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
+    }
 }

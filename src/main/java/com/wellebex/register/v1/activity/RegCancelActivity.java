@@ -14,6 +14,11 @@ import com.wellebex.netbus.v1.listener.IUserStatusListener;
 import com.wellebex.ui.textview.CustomTextView;
 
 import java.util.List;
+import android.os.Bundle;
+import com.wellebex.R;
+import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.config.DynamicConfigUtil;
+import java.util.ArrayList;
 
 /**
  * Cancellation screen. Several private fields are exposed to the nested listeners only through the
@@ -111,28 +116,86 @@ public class RegCancelActivity extends WellebexBaseActivity implements IUserStat
         return activity.cancelReason;
     }
 
-    private native boolean getInitData();
+    private boolean getInitData() {
+        Bundle b = getIntent().getExtras();
+        if (b == null) {
+            return false;
+        }
+        regId = b.getLong("regId");
+        patName = b.getString("patName");
+        offName = b.getString("offName");
+        docTitle = b.getString("docTitle");
+        docName = b.getString("docName");
+        orderTime = b.getString("orderTime");
+        patIdCard = String.valueOf(b.get("patIdCard"));
+        Object c = b.get("cost"); // a long from the command line
+        cost = c instanceof Number ? ((Number) c).doubleValue() : 0;
+        hasPayed = "1".equals(String.valueOf(b.get("payState")));
+        return regId > 0;
+    }
 
-    private native void loadCancelReason();
+    private void loadCancelReason() {
+        DynamicConfigUtil.getSysEnum("cancelReason", new IHttpRequestListener<SysEnumDB>() {
+            @Override
+            public void onSuccess(SysEnumDB data, List<SysEnumDB> list, String msgId) {
+                initViewData(list);
+            }
+
+            @Override
+            public void onFail(String errorCode, String errorMsg) {
+            }
+        });
+    }
 
     /**
      * Takes SysEnumDB entries, while the field of the same name is a String array. The parameter
      * shadows that field inside this method.
      */
-    private native void initViewData(List<SysEnumDB> cancelReasonList);
+    private void initViewData(List<SysEnumDB> cancelReasonList) {
+        ArrayList<String> names = new ArrayList<String>();
+        names.add(getString(R.string.reg_cancel_choose));
+        for (SysEnumDB reason : cancelReasonList) {
+            names.add(reason.name);
+        }
+        this.cancelReasonList = names.toArray(new String[0]);
+        regCancelTvReason.setData(names);
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+    }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_reg_cancel;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.reg_cancel_title);
+        if (!getInitData()) {
+            finish();
+            return;
+        }
+        regCancelTvPatName.setText(getString(R.string.reg_pat, patName));
+        regCancelTvPatIDCard.setText(getString(R.string.reg_idcard, patIdCard));
+        regCancelTvOffName.setText(offName);
+        regCancelTvDocName.setText(docName);
+        regCancelTvDocTitle.setText(docTitle);
+        regCancelTvTime.setText(getString(R.string.reg_time, orderTime));
+        regCancelTvMoney.setText(getString(R.string.reg_money, cost));
+        regCancelTvReason.setOnItemSeletedListener(new RegCancelActivity$1(this));
+        regCancelBtnSubmit.setOnClickListener(new RegCancelActivity$2(this));
+        loadCancelReason();
+    }
 
     @Override
-    public native void onUserLogout();
+    public void onUserLogout() {
+        finish();
+    }
 
     @Override
-    public native void onUserLogin();
+    public void onUserLogin() {
+    }
 }
