@@ -16,13 +16,13 @@ import com.wellebex.ServerTest;
 import com.wellebex.base.activity.FragmentHostActivity;
 import com.wellebex.doctor.v1.activity.DeptDetailActivity;
 import com.wellebex.doctor.v1.dialog.DocSchDialog;
+import com.wellebex.patient.v1.activity.PatientListForSelectActivity;
 import com.wellebex.netbus.v1.request.UserRequestManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 public class HosTest extends ServerTest {
 
@@ -136,18 +136,9 @@ public class HosTest extends ServerTest {
         settle();
         DocSchDialog dialog = (DocSchDialog) ShadowDialog.getLatestDialog();
         ListView sources = (ListView) dialog.findViewById(R.id.docSchDialogList);
-        assertEquals(3, sources.getAdapter().getCount());
-        Object[] got = new Object[2];
-        Field listener = DocSchDialog.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        assertSame(a, listener.get(dialog)); // the real host (onSelect: registration's)
-        listener.set(dialog, (DocSchDialog.OnSelectDocSchListener) (o, cost, d, b, e, id, t, s) -> {
-            got[0] = id;
-            got[1] = cost;
-        });
+        assertEquals(2, sources.getAdapter().getCount()); // source 12 is booked
         sources.performItemClick(null, 1, 1);
-        assertEquals(11L, got[0]);
-        assertEquals(10.0, got[1]);
+        assertEquals(PatientListForSelectActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isShowing());
     }
 }
