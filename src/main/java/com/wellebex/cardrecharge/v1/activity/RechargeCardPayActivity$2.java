@@ -1,5 +1,6 @@
 package com.wellebex.cardrecharge.v1.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -24,5 +25,8 @@ import com.ali.fixHelper;
      * Return true when the click is consumed, so the toolbar does no further handling.
      */
     @Override
-    native public boolean onMenuItemClick(MenuItem item);
+    public boolean onMenuItemClick(MenuItem item) {
+        this$0.startActivity(new Intent(this$0, RechargeListActivity.class).putExtra("pcId", RechargeCardPayActivity.access$1(this$0)));
+        return true;
+    }
 }

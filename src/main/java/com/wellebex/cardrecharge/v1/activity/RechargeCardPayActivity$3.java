@@ -2,6 +2,7 @@ package com.wellebex.cardrecharge.v1.activity;
 
 import com.ali.fixHelper;
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.request.RechargeRequestManager;
 import com.wellebex.netbus.v1.response.patient.PatientDetailRes;
 
 import java.util.List;
@@ -25,11 +26,18 @@ import java.util.List;
      * Typed overload, not an override. Callers that hold IHttpRequestListener reach the Object
      * version instead.
      */
-    native public void onSuccess(PatientDetailRes data, List<PatientDetailRes> paginationNetEntity, String msgId);
+    public void onSuccess(PatientDetailRes data, List<PatientDetailRes> paginationNetEntity, String msgId) {
+        RechargeCardPayActivity.access$21(this$0, data.patName);
+        RechargeRequestManager.getCardList(RechargeCardPayActivity.access$0(this$0), new RechargeCardPayActivity$4(this$0));
+    }
 
     @Override
-    native public void onSuccess(Object data, List paginationNetEntity, String msgId);
+    public void onSuccess(Object data, List paginationNetEntity, String msgId) {
+        onSuccess((PatientDetailRes) data, null, msgId);
+    }
 
     @Override
-    native public void onFail(String errorCode, String errorMsg);
+    public void onFail(String errorCode, String errorMsg) {
+        new RechargeCardPayActivity$5(this$0).onFail(errorCode, errorMsg);
+    }
 }

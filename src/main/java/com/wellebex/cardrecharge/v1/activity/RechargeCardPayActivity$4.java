@@ -1,7 +1,9 @@
 package com.wellebex.cardrecharge.v1.activity;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.request.RechargeRequestManager;
 import com.wellebex.netbus.v1.response.patient.PatientCardListRes;
 
 import java.util.List;
@@ -25,11 +27,26 @@ import java.util.List;
      * Typed overload, not an override. Callers that hold IHttpRequestListener reach the Object
      * version instead.
      */
-    native public void onSuccess(PatientCardListRes data, List<PatientCardListRes> paginationNetEntity, String msgId);
+    public void onSuccess(PatientCardListRes data, List<PatientCardListRes> paginationNetEntity, String msgId) {
+        for (PatientCardListRes card : paginationNetEntity) {
+            if (card.pcId == RechargeCardPayActivity.access$1(this$0)) {
+                RechargeCardPayActivity.access$23(this$0, card.pcName);
+                RechargeCardPayActivity.access$24(this$0, card.pcNum);
+                RechargeCardPayActivity.access$22(this$0);
+                RechargeRequestManager.getBalance(card.pcId, new RechargeCardPayActivity$5(this$0));
+                return;
+            }
+        }
+        onFail("1003", this$0.getString(R.string.load_fail));
+    }
 
     @Override
-    native public void onSuccess(Object data, List paginationNetEntity, String msgId);
+    public void onSuccess(Object data, List paginationNetEntity, String msgId) {
+        onSuccess(null, paginationNetEntity, msgId);
+    }
 
     @Override
-    native public void onFail(String errorCode, String errorMsg);
+    public void onFail(String errorCode, String errorMsg) {
+        new RechargeCardPayActivity$5(this$0).onFail(errorCode, errorMsg);
+    }
 }

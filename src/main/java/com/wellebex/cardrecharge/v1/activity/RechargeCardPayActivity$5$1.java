@@ -21,5 +21,7 @@ class RechargeCardPayActivity$5$1 extends OnClickEffectiveListener {
     }
 
     @Override
-    native public void onClickEffective(View v);
+    public void onClickEffective(View v) {
+        RechargeCardPayActivity.access$33(RechargeCardPayActivity$5.access$1(this$1));
+    }
 }

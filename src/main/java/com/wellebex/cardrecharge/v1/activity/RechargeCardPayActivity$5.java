@@ -1,6 +1,10 @@
 package com.wellebex.cardrecharge.v1.activity;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.response.recharge.RechargeBalanceRes;
 
@@ -32,11 +36,24 @@ import java.util.List;
      * Typed overload, not an override. Callers that hold IHttpRequestListener reach the Object
      * version.
      */
-    native public void onSuccess(RechargeBalanceRes data, List<RechargeBalanceRes> paginationNetEntity, String msgId);
+    public void onSuccess(RechargeBalanceRes data, List<RechargeBalanceRes> paginationNetEntity, String msgId) {
+        RechargeCardPayActivity.access$25(this$0);
+        RechargeCardPayActivity.access$27(this$0, RechargeCardPayActivity.access$26());
+        RechargeCardPayActivity.access$29(this$0, data.balance);
+        RechargeCardPayActivity.access$28(this$0).setText(this$0.getString(R.string.card_pay_balance, data.balance));
+        boolean isShort = data.balance < RechargeCardPayActivity.access$17(this$0);
+        RechargeCardPayActivity.access$30(this$0).setVisibility(isShort ? View.VISIBLE : View.GONE);
+    }
 
     @Override
-    native public void onSuccess(Object data, List paginationNetEntity, String msgId);
+    public void onSuccess(Object data, List paginationNetEntity, String msgId) {
+        onSuccess((RechargeBalanceRes) data, null, msgId);
+    }
 
     @Override
-    native public void onFail(String errorCode, String errorMsg);
+    public void onFail(String errorCode, String errorMsg) {
+        RechargeCardPayActivity.access$25(this$0);
+        Toast.makeText(this$0, errorMsg, Toast.LENGTH_SHORT).show();
+        RechargeCardPayActivity.access$27(this$0, RechargeCardPayActivity.access$32()).setOnClickListener(new RechargeCardPayActivity$5$1(this));
+    }
 }

@@ -1,22 +1,34 @@
 package com.wellebex.cardrecharge.v1.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
 import com.wellebex.netbus.v1.request.PayRequestManager;
+import com.wellebex.netbus.v1.request.RechargeRequestManager;
+import com.wellebex.netbus.v1.request.UserRequestManager;
 import com.wellebex.pay.v1.config.PayFactory;
 import com.wellebex.pay.v1.entity.PayResultData;
 import com.wellebex.pay.v1.listener.IPayResponseListener;
+import com.wellebex.register.v1.activity.PaySuccessActivity;
+import com.wellebex.register.v1.event.MyRegUpdateEvent;
+import com.wellebex.selfpay.v1.entity.event.SelfPayEvent;
 
 import org.json.JSONArray;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.function.ToDoubleFunction;
 
 /**
  * Implements IPayResponseListener and IUserStatusListener, so pay results and login or logout
@@ -94,7 +106,27 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
         }
 
         @Override
-        native public void onClickEffective(View v);
+        public void onClickEffective(View v) {
+            RechargeCardPayActivity a = RechargeCardPayActivity.this;
+            if (v == cardPayBtnRecharge) {
+                startActivityForResult(new Intent(a, RechargePayActivity.class).putExtra("patId", access$0(a)).putExtra("pcId", access$1(a))
+                        .putExtra("pcName", access$2(a)).putExtra("pcNum", access$3(a)).putExtra("paySourceWay", 1), 1);
+            } else if (access$6(a) < 0) {
+                Toast.makeText(a, R.string.card_pay_timeout, Toast.LENGTH_SHORT).show();
+            } else if (access$4(a) < access$17(a)) {
+                access$30(a).setVisibility(View.VISIBLE);
+                Toast.makeText(a, R.string.card_pay_short, Toast.LENGTH_SHORT).show();
+            } else {
+                access$11(a, new JSONArray());
+                for (long id : access$13(a) == null ? new long[0] : access$13(a)) {
+                    access$12(a).put(id);
+                }
+                access$9(a, new PayFactory(a));
+                showProgress();
+                access$8(a).payByCard(UserRequestManager.params("payCaller", access$14(a), "pcId", access$1(a), "amount", access$17(a),
+                        "bussinessId", access$15(a), "feeIds", access$12(a)));
+            }
+        }
     };
 
     // Registers the hot-fix bodies of the native methods below
@@ -258,45 +290,115 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
     }
 
     @Override
-    native protected int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_recharge_card_pay;
+    }
 
     @Override
-    native public void onDestroy();
+    public void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
-    native protected void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.card_pay_title);
+        if (getInitData()) {
+            wellebexToolBar.inflateMenu(R.menu.menu_card_pay);
+            wellebexToolBar.setOnMenuItemClickListener(new RechargeCardPayActivity$2(this));
+            initViewData();
+            loadRecDetail();
+        } else {
+            finish();
+        }
+    }
 
-    native private boolean getInitData();
+    private boolean getInitData() {
+        Bundle in = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        // numbers of any type, or as text as the launcher passes them
+        ToDoubleFunction<String> num = k -> in.get(k) == null ? 0 : Double.parseDouble("" + in.get(k));
+        payCaller = (int) num.applyAsDouble("payCaller");
+        patId = (long) num.applyAsDouble("patId");
+        pcId = (long) num.applyAsDouble("pcId");
+        amount = num.applyAsDouble("amount");
+        countDown = (long) num.applyAsDouble("countDown");
+        bussinessId = (long) num.applyAsDouble("bussinessId");
+        feeIdList = in.getLongArray("feeIdList");
+        return payCaller == PAY_CALLER_REGISTER || payCaller == PAY_CALLER_SELFPAY;
+    }
 
-    native private void loadRecDetail();
+    private void loadRecDetail() {
+        showProgress();
+        RechargeRequestManager.getPatientDetail(patId, new RechargeCardPayActivity$3(this));
+    }
 
     /**
      * 初始化页面元素
      */
-    native private void initViewData();
+    private void initViewData() {
+        cardPayTvFeeLabel.setText(payCaller == PAY_CALLER_REGISTER ? R.string.card_pay_reg_fee : R.string.card_pay_self_fee);
+        cardPayTvFee.setText(getString(R.string.pay_suc_fee, amount));
+        cardPayBtnPay.setOnClickListener(btnOnClickListener);
+        cardPayBtnRecharge.setOnClickListener(btnOnClickListener);
+        cardPayTvCountDown.setVisibility(countDown > 0 ? View.VISIBLE : View.GONE);
+        if (countDown > 0) {
+            mc = new MyCount(countDown, 1000);
+            mc.start();
+        }
+    }
 
-    native private void setPatInfo();
+    private void setPatInfo() {
+        cardPayTvPatName.setText(patName);
+        cardPayTvPatCardNum.setText(pcName + " " + pcNum);
+    }
 
     @Override
-    native public void onPayWebViewClient(PayResultData payResultData);
+    public void onPayWebViewClient(PayResultData payResultData) {
+        endProgress();
+    }
 
     @Override
-    native public void onPayResult(boolean isSuccess, PayResultData resultData);
+    public void onPayResult(boolean isSuccess, PayResultData resultData) {
+        endProgress();
+        if (!isSuccess) {
+            Toast.makeText(this, resultData.msg, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        startActivity(new Intent(this, PaySuccessActivity.class).putExtra("orderId", resultData.orderId).putExtra("cost", resultData.amount)
+                .putExtra("payType", cardPayTvFeeLabel.getText().toString()).putExtra("payChannelName", resultData.payChannel)
+                .putExtra("payTime", resultData.payTime).putExtra("regId", bussinessId).putExtra("regType", payCaller));
+        EventBus.getDefault().post(payCaller == PAY_CALLER_SELFPAY ? new SelfPayEvent(true) : new MyRegUpdateEvent());
+        setResult(RESULT_OK);
+        finish();
+    }
 
     @Override
-    native public void onPayWebReset();
+    public void onPayWebReset() {
+        endProgress();
+    }
 
     /**
      * Overrides finish(), so every call that closes this screen runs through it.
      */
     @Override
-    native public void finish();
+    public void finish() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.finish();
+    }
 
     @Override
-    native public void onUserLogin();
+    public void onUserLogin() {
+        // opened only while signed in, and a sign-out finishes it
+    }
 
     @Override
-    native public void onUserLogout();
+    public void onUserLogout() {
+        finish();
+    }
 
     /**
      * Inner class, so each timer holds its activity. onTick and onFinish run on the thread that
@@ -316,21 +418,38 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
         }
 
         @Override
-        native public void onFinish();
+        public void onFinish() {
+            RechargeCardPayActivity a = RechargeCardPayActivity.this;
+            access$18(a, -1);
+            access$19(a).setText(R.string.card_pay_timeout);
+            access$7(a).setEnabled(false);
+        }
 
         @Override
-        native public void onTick(long millisUntilFinished);
+        public void onTick(long millisUntilFinished) {
+            RechargeCardPayActivity a = RechargeCardPayActivity.this;
+            access$18(a, millisUntilFinished);
+            access$19(a).setText(getString(R.string.card_pay_countdown, access$20(a, millisUntilFinished)));
+        }
     }
 
     /**
      * 倒计时剩余时间转化
      **/
-    native private String convertCountDown(long date);
+    private String convertCountDown(long date) {
+        long s = (date + 999) / 1000;
+        return String.format("%02d:%02d", s / 60, s % 60);
+    }
 
     /**
      * Results of activities started for a result from this screen arrive here.
      */
     @Override
-    native public void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            loadRecDetail();
+        }
+    }
 
 }

@@ -21,5 +21,7 @@ class RechargeListActivity$1$1 extends OnClickEffectiveListener {
     }
 
     @Override
-    native public void onClickEffective(View v);
+    public void onClickEffective(View v) {
+        RechargeListActivity.access$6(RechargeListActivity$1.access$1(this$1));
+    }
 }

@@ -28,11 +28,21 @@ import java.util.List;
      * Typed overload, not an override. Callers that hold IHttpRequestListener reach the Object
      * version instead.
      */
-    native public void onSuccess(RechargePageListRes data, List<RechargePageListRes> paginationNetEntity, String msgId);
+    public void onSuccess(RechargePageListRes data, List<RechargePageListRes> paginationNetEntity, String msgId) {
+        RechargeListActivity.access$0(this$0);
+        boolean empty = data.list.isEmpty();
+        RechargeListActivity.access$2(this$0, empty ? RechargeListActivity.access$1() : RechargeListActivity.access$3());
+        RechargeListActivity.access$4(this$0, data.list);
+    }
 
     @Override
-    native public void onSuccess(Object data, List paginationNetEntity, String msgId);
+    public void onSuccess(Object data, List paginationNetEntity, String msgId) {
+        onSuccess((RechargePageListRes) data, null, msgId);
+    }
 
     @Override
-    native public void onFail(String errorCode, String errorMsg);
+    public void onFail(String errorCode, String errorMsg) {
+        RechargeListActivity.access$0(this$0);
+        RechargeListActivity.access$2(this$0, RechargeListActivity.access$5()).setOnClickListener(new RechargeListActivity$1$1(this));
+    }
 }

@@ -1,6 +1,7 @@
 package com.wellebex.cardrecharge.v1.activity;
 
 import com.ali.fixHelper;
+import com.wellebex.cardrecharge.v1.adapter.RechargeRecordHolder;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.adapter.ViewHolderCreator;
 import com.wellebex.netbus.v1.response.recharge.RechargeListRes;
@@ -23,5 +24,7 @@ import com.wellebex.netbus.v1.response.recharge.RechargeListRes;
      * Receives the row position and returns a holder for that row.
      */
     @Override
-    native public ViewHolderBase<RechargeListRes> createViewHolder(int position);
+    public ViewHolderBase<RechargeListRes> createViewHolder(int position) {
+        return new RechargeRecordHolder();
+    }
 }

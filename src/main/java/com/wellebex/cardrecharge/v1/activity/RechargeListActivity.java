@@ -5,9 +5,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
+import com.wellebex.core.adapter.ListViewDataAdapter;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
+import com.wellebex.netbus.v1.request.RechargeRequestManager;
 import com.wellebex.netbus.v1.response.recharge.RechargeListRes;
 
 import java.util.List;
@@ -71,24 +74,47 @@ public class RechargeListActivity extends WellebexBaseActivity implements IUserS
     }
 
     @Override
-    native protected void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.recharge_list_title);
+        if (getInitData()) {
+            loadRechargeList();
+        }
+    }
 
     @Override
-    native protected void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+    }
 
-    native private boolean getInitData();
+    private boolean getInitData() {
+        pcId = getIntent().getLongExtra("pcId", 0);
+        return pcId > 0;
+    }
 
-    native private void loadRechargeList();
+    private void loadRechargeList() {
+        showProgress();
+        RechargeRequestManager.getRechargeList(pcId, new RechargeListActivity$1(this));
+    }
 
-    native private void doSucccessEvent(List<RechargeListRes> resultRes);
+    private void doSucccessEvent(List<RechargeListRes> resultRes) {
+        ListViewDataAdapter<RechargeListRes> adapter = new ListViewDataAdapter<RechargeListRes>(new RechargeListActivity$2(this));
+        adapter.getDataList().addAll(resultRes);
+        myRecLvList.setAdapter(adapter);
+    }
 
     @Override
-    native protected int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_recharge_list;
+    }
 
     @Override
-    native public void onUserLogin();
+    public void onUserLogin() {
+        // opened only while signed in, and a sign-out finishes it
+    }
 
     @Override
-    native public void onUserLogout();
+    public void onUserLogout() {
+        finish();
+    }
 
 }

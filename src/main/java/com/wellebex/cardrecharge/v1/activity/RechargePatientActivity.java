@@ -1,11 +1,14 @@
 package com.wellebex.cardrecharge.v1.activity;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
+import com.wellebex.cardrecharge.v1.fragment.PatientCardSelectFragment;
 import com.wellebex.patient.v1.entity.PatientCardInfoEntity;
 import com.wellebex.patient.v1.entity.PatientInfoEntity;
 import com.wellebex.patient.v1.listener.IPatientSelectListener;
@@ -27,22 +30,39 @@ public class RechargePatientActivity extends WellebexBaseActivity implements IPa
     }
 
     @Override
-    native protected int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_fragment_host;
+    }
 
     @Override
-    native protected void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.recharge_title);
+        fragmentManager = getSupportFragmentManager();
+        initFragment(R.id.wellebexFragmentContainer, 0);
+    }
 
     /**
      * containerId is the layout id that receives the fragment. inType is passed as it is.
      */
-    native private void initFragment(int containerId, int inType);
+    private void initFragment(int containerId, int inType) {
+        if (fragmentManager.findFragmentById(containerId) == null) {
+            fragmentManager.beginTransaction().add(containerId, new PatientCardSelectFragment()).commit();
+        }
+    }
 
     @Override
-    native public void onSelectPatient(PatientInfoEntity patientInfo, PatientCardInfoEntity cardInfo);
+    public void onSelectPatient(PatientInfoEntity patientInfo, PatientCardInfoEntity cardInfo) {
+        startActivity(new Intent(this, RechargePayActivity.class).putExtra("patId", patientInfo.patId)
+                .putExtra("pcId", cardInfo.pcId).putExtra("pcNum", cardInfo.pcNum).putExtra("pcName", cardInfo.pcName));
+    }
 
     @Override
-    native public String getNoticeInfo();
+    public String getNoticeInfo() {
+        return getString(R.string.card_select_notice);
+    }
 
     @Override
-    native public String getSearchBtnText();
+    public String getSearchBtnText() {
+        return getString(R.string.card_select_btn);
+    }
 }

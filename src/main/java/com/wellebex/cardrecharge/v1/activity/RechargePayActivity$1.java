@@ -21,5 +21,8 @@ import com.ali.fixHelper;
     }
 
     @Override
-    native public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend);
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String text = "" + dest.subSequence(0, dstart) + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+        return text.matches("\\d{0,7}(\\.\\d{0,2})?") ? null : "";
+    }
 }

@@ -18,5 +18,9 @@ import com.wellebex.ui.edittext.CustomEditText;
     }
 
     @Override
-    native public void onTextChanged(String text);
+    public void onTextChanged(String text) {
+        double amount = text.matches(".*\\d.*") ? Double.parseDouble(text) : 0;
+        RechargePayActivity.access$0(this$0, amount);
+        RechargePayActivity.access$3(this$0).setEnabled(amount > RechargePayActivity.access$4(this$0) && amount <= RechargePayActivity.access$5(this$0));
+    }
 }

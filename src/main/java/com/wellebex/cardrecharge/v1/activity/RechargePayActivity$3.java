@@ -1,8 +1,10 @@
 package com.wellebex.cardrecharge.v1.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 
  /**
@@ -20,5 +22,12 @@ import com.wellebex.core.listener.OnClickEffectiveListener;
     }
 
     @Override
-    native public void onClickEffective(View v);
+    public void onClickEffective(View v) {
+        if (RechargePayActivity.access$1(this$0) == null) {
+            Toast.makeText(this$0, R.string.recharge_no_channel, Toast.LENGTH_SHORT).show();
+        } else {
+            this$0.showProgress();
+            RechargePayActivity.access$6(this$0).startPay(RechargePayActivity.access$1(this$0), RechargePayActivity.access$2(this$0));
+        }
+    }
 }

@@ -24,5 +24,7 @@ import com.wellebex.pay.v1.entity.PayResultData;
     }
 
     @Override
-    native public void run();
+    public void run() {
+        RechargePayActivity.access$7(this$0, val$payResultData);
+    }
 }

@@ -29,11 +29,21 @@ import java.util.List;
      * Typed overload, not an override. Callers that hold IHttpRequestListener reach the Object
      * version instead.
      */
-    native public void onSuccess(RechargeBalanceRes data, List<RechargeBalanceRes> paginationNetEntity, String msgId);
+    public void onSuccess(RechargeBalanceRes data, List<RechargeBalanceRes> paginationNetEntity, String msgId) {
+        val$payResultData.balance = data.balance;
+        this$0.endProgress();
+        RechargePayActivity.access$9(this$0, val$payResultData);
+    }
 
     @Override
-    native public void onSuccess(Object data, List paginationNetEntity, String msgId);
+    public void onSuccess(Object data, List paginationNetEntity, String msgId) {
+        onSuccess((RechargeBalanceRes) data, null, msgId);
+    }
 
     @Override
-    native public void onFail(String errorCode, String errorMsg);
+    public void onFail(String errorCode, String errorMsg) {
+        // paid all the same: the balance shows on the next load
+        this$0.endProgress();
+        RechargePayActivity.access$9(this$0, val$payResultData);
+    }
 }

@@ -1,20 +1,29 @@
 package com.wellebex.cardrecharge.v1.activity;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.text.InputFilter;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
 import com.wellebex.netbus.v1.request.PayRequestManager;
+import com.wellebex.netbus.v1.request.RechargeRequestManager;
 import com.wellebex.pay.v1.entity.PayResultData;
+import com.wellebex.pay.v1.fragment.PayChannelFragment;
 import com.wellebex.pay.v1.listener.IPayChannelResListener;
 import com.wellebex.pay.v1.listener.IPayOperationListener;
 import com.wellebex.pay.v1.listener.IPayResponseListener;
+import com.wellebex.register.v1.activity.PaySuccessActivity;
 import com.wellebex.ui.edittext.CustomEditText;
 
 /**
@@ -125,66 +134,147 @@ public class RechargePayActivity extends WellebexBaseActivity implements IPayRes
     }
 
     @Override
-    native protected int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_recharge_pay;
+    }
 
     @Override
-    native protected void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.recharge_title);
+        if (!getBundleData()) {
+            finish();
+            return;
+        }
+        rechargeCardNumTv.setText(cardNum);
+        rechargeCardTypeTv.setText(cardName);
+        initViewListener();
+        setOtherViewVisible(false);
+        loadPayFragment();
+    }
 
     @Override
-    native protected void onDestroy();
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
-    native private boolean getBundleData();
+    private boolean getBundleData() {
+        Intent in = getIntent();
+        patId = in.getLongExtra("patId", 0);
+        pcId = in.getLongExtra("pcId", 0);
+        cardNum = in.getStringExtra("pcNum");
+        cardName = in.getStringExtra("pcName");
+        paySourceWay = in.getIntExtra("paySourceWay", 0);
+        return pcId > 0;
+    }
 
     /**
      * 加载支付方式
      */
-    native private void loadPayFragment();
+    private void loadPayFragment() {
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.rechargePayChannel);
+        if (f == null) {
+            Bundle args = new Bundle();
+            args.putLong("pcId", pcId);
+            f = Fragment.instantiate(this, PayChannelFragment.class.getName(), args);
+            getSupportFragmentManager().beginTransaction().add(R.id.rechargePayChannel, f).commit();
+        }
+        payOperationListener = (IPayOperationListener) f;
+    }
 
     /**
      * 设置是否显示下面的控件
      *
      * @param isVisible
      */
-    native private void setOtherViewVisible(boolean isVisible);
+    private void setOtherViewVisible(boolean isVisible) {
+        cardtreamentEditInput.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        payBtnPay.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
 
-    native private void initViewListener();
+    private void initViewListener() {
+        cardtreamentEditInput.setFilters(new InputFilter[]{new RechargePayActivity$1(this)});
+        cardtreamentEditInput.setAfterTextChangedListener(new RechargePayActivity$2(this));
+        payBtnPay.setOnClickListener(new RechargePayActivity$3(this));
+        payBtnPay.setEnabled(false);
+    }
 
-    native private void checkRegStatus(PayResultData resultData);
+    private void checkRegStatus(PayResultData resultData) {
+        RechargeRequestManager.getBalance(pcId, new RechargePayActivity$5(this, resultData));
+    }
 
     @Override
-    native public void onPause();
+    public void onPause() {
+        super.onPause(); // a gateway's screen may come up: the pay result is still awaited
+    }
 
     @Override
-    native protected void dialogCancelEvent(Context context);
+    protected void dialogCancelEvent(Context context) {
+        // the answer may still come; until then the screen stays usable
+        mHandler.removeCallbacksAndMessages(null);
+        payBtnPay.setEnabled(amount > min && amount <= max);
+    }
 
     /**
      * 支付成功选择跳转界面
      *
      * @param resultData
      */
-    native private void turnToSucActivity(PayResultData resultData);
+    private void turnToSucActivity(PayResultData resultData) {
+        balance = resultData.balance;
+        if (paySourceWay == 1) {
+            setResult(RESULT_OK);
+        } else {
+            startActivity(new Intent(this, PaySuccessActivity.class).putExtra("orderId", resultData.orderId)
+                    .putExtra("cost", resultData.amount).putExtra("payType", getString(R.string.recharge_title))
+                    .putExtra("payChannelName", resultData.payChannel).putExtra("payTime", resultData.payTime).putExtra("regType", 3));
+        }
+        finish();
+    }
 
     @Override
-    native public void onPayResult(boolean isSuccess, PayResultData resultData);
+    public void onPayResult(boolean isSuccess, PayResultData resultData) {
+        if (isSuccess) {
+            mHandler.post(new RechargePayActivity$4(this, resultData));
+        } else {
+            endProgress();
+            Toast.makeText(this, resultData.msg, Toast.LENGTH_SHORT).show();
+        }
+    }
 
     @Override
-    native public void onPayWebReset();
+    public void onPayWebReset() {
+        endProgress();
+    }
 
     @Override
-    native public void onPayWebViewClient(PayResultData payResultData);
+    public void onPayWebViewClient(PayResultData payResultData) {
+        endProgress();
+    }
 
     @Override
-    native public void onPayChannelFail();
+    public void onPayChannelFail() {
+        setOtherViewVisible(false);
+    }
 
     @Override
-    native public void onPayChannelSuccess();
+    public void onPayChannelSuccess() {
+        setOtherViewVisible(true);
+    }
 
     @Override
-    native public void onPayChannelSelected(PayRequestManager.PayChannel payChannel);
+    public void onPayChannelSelected(PayRequestManager.PayChannel payChannel) {
+        this.payChannel = payChannel;
+        hasSelectChannel = true;
+    }
 
     @Override
-    native public void onUserLogin();
+    public void onUserLogin() {
+        // opened only while signed in, and a sign-out finishes it
+    }
 
     @Override
-    native public void onUserLogout();
+    public void onUserLogout() {
+        finish();
+    }
 }

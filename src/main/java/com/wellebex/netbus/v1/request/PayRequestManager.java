@@ -1,10 +1,25 @@
 package com.wellebex.netbus.v1.request;
 
+import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.response.recharge.PayChannelRes;
+import com.wellebex.pay.v1.entity.PayResultData;
+
+import org.json.JSONObject;
+
 /** Pay requests and the pay channels. */
 public class PayRequestManager {
 
     /** How a fee or a top-up is paid: the hospital card's balance, or an outside gateway. */
     public enum PayChannel {
         CARD, ALIPAY, WECHAT, UNIONPAY
+    }
+
+    public static void getPayChannels(IHttpRequestListener l) {
+        UserRequestManager.post("pay/channels", UserRequestManager.params(), PayChannelRes.class, l);
+    }
+
+    /** params: payCaller, pcId, amount, bussinessId, feeIds. */
+    public static void cardPay(JSONObject params, IHttpRequestListener l) {
+        UserRequestManager.post("pay/cardPay", params, PayResultData.class, l);
     }
 }

@@ -1,4 +1,10 @@
 package com.wellebex.patient.v1.entity;
 
-public class PatientCardInfoEntity {
+import java.io.Serializable;
+
+public class PatientCardInfoEntity implements Serializable {
+    public long pcId;
+    public String pcNum;
+    public String pcName;
+    public double balance;
 }

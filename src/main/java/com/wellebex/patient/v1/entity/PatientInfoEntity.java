@@ -1,4 +1,10 @@
 package com.wellebex.patient.v1.entity;
 
-public class PatientInfoEntity {
+import java.io.Serializable;
+import java.util.List;
+
+public class PatientInfoEntity implements Serializable {
+    public long patId;
+    public String patName;
+    public List<PatientCardInfoEntity> cards;
 }

@@ -20,5 +20,8 @@ class PaySuccessActivity$1 implements Toolbar.OnMenuItemClickListener {
     }
 
     @Override
-    public native boolean onMenuItemClick(MenuItem menuItem);
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        this$0.finish();
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package com.wellebex.register.v1.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.ali.fixHelper;
@@ -20,5 +21,9 @@ class PaySuccessActivity$2 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // a booking's registration, in the registrations list
+        this$0.startActivity(new Intent(this$0, MyRegListActivity.class).putExtra("regId", PaySuccessActivity.access$0(this$0)));
+        this$0.finish();
+    }
 }

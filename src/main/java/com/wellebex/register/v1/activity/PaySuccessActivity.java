@@ -1,10 +1,12 @@
 package com.wellebex.register.v1.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.bridge.wigdet.notice.CustomNoticeView;
@@ -61,23 +63,53 @@ public class PaySuccessActivity extends WellebexBaseActivity implements IUserSta
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_pay_success;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.pay_suc_title);
+        wellebexToolBar.inflateMenu(R.menu.menu_pay_success);
+        wellebexToolBar.setOnMenuItemClickListener(new PaySuccessActivity$1(this));
+        getInitData();
+        regTvPayOrder.setText(getString(R.string.pay_suc_order, orderId));
+        regTvPayFee.setText(getString(R.string.pay_suc_fee, cost));
+        regTvPayTime.setText(getString(R.string.pay_suc_time, payTime));
+        regTvPayStyle.setText(getString(R.string.pay_suc_type, payType));
+        regTvPayType.setText(getString(R.string.pay_suc_channel, payChannelName));
+        regPayBtnDetail.setOnClickListener(new PaySuccessActivity$2(this));
+        regPayBtnDetail.setVisibility(regId > 0 ? View.VISIBLE : View.GONE); // for a booking
+    }
 
     /**
      * Returns a boolean, so the caller can tell whether the initial data was read.
      */
-    private native boolean getInitData();
+    private boolean getInitData() {
+        Intent in = getIntent();
+        orderId = String.valueOf(in.getSerializableExtra("orderId"));
+        cost = in.getDoubleExtra("cost", 0);
+        payType = in.getStringExtra("payType");
+        payChannelName = in.getStringExtra("payChannelName");
+        payTime = in.getStringExtra("payTime");
+        regId = in.getLongExtra("regId", 0);
+        regType = in.getIntExtra("regType", -1);
+        return in.hasExtra("orderId");
+    }
 
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 
     @Override
-    public native void onUserLogout();
+    public void onUserLogout() {
+        finish();
+    }
 
     @Override
-    public native void onUserLogin();
+    public void onUserLogin() {
+        // opened only while signed in, and a sign-out finishes it
+    }
 }

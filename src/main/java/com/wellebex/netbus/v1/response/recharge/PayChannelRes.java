@@ -1,0 +1,6 @@
+package com.wellebex.netbus.v1.response.recharge;
+
+public class PayChannelRes {
+    public String code;
+    public String name;
+}
