@@ -1,6 +1,8 @@
 package com.wellebex.netbus.v1.request;
 
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.config.DynamicConfigUtil;
+import com.wellebex.netbus.v1.response.patient.PatientDetailRes;
 import com.wellebex.netbus.v1.response.patient.PatientListRes;
 
 /** Patient requests. */
@@ -9,5 +11,23 @@ public class PatientRequestManager {
     /** The account's patients with their cards, as a list of PatientListRes. */
     public static void getPatientList(IHttpRequestListener listener) {
         UserRequestManager.post("patient/list", UserRequestManager.params(), PatientListRes.class, listener);
+    }
+
+    public static void addPatient(String patName, String idCard, String phone, IHttpRequestListener listener) {
+        UserRequestManager.post("patient/add", UserRequestManager.params("patName", patName, "idCard", idCard, "phone", phone), PatientListRes.class, listener);
+    }
+
+    public static void deletePatient(long patId, IHttpRequestListener listener) {
+        UserRequestManager.post("patient/delete", UserRequestManager.params("patId", patId), Boolean.class, listener);
+    }
+
+    /** Changes the phone and/or the relation (null leaves it). */
+    public static void modifyPatient(long patId, String phone, String relation, IHttpRequestListener listener) {
+        UserRequestManager.post("patient/modify", UserRequestManager.params("patId", patId, "phone", phone, "relation", relation), PatientDetailRes.class, listener);
+    }
+
+    public static int getPatLimitNum() {
+        String limit = DynamicConfigUtil.getSysConfig("patient", "1", "patLimitNum");
+        return limit == null ? 5 : Integer.parseInt(limit);
     }
 }

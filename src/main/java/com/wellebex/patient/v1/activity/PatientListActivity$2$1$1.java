@@ -1,5 +1,7 @@
 package com.wellebex.patient.v1.activity;
 
+import android.widget.Toast;
+
 import com.ali.fixHelper;
 import com.wellebex.net.listener.IHttpRequestListener;
 
@@ -25,10 +27,20 @@ class PatientListActivity$2$1$1 implements IHttpRequestListener {
     }
 
     @Override
-    public native void onFail(String code, String msg);
+    public void onFail(String code, String msg) {
+        PatientListActivity activity = PatientListActivity$2$1.access$0(this$2).this$0;
+        PatientListActivity.access$3(activity);
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+    }
 
-    public native void onSuccess(Boolean isSuccess, List<Boolean> list, String msg);
+    public void onSuccess(Boolean isSuccess, List<Boolean> list, String msg) {
+        PatientListActivity activity = PatientListActivity$2$1.access$0(this$2).this$0;
+        PatientListActivity.access$3(activity);
+        PatientListActivity.access$0(activity);
+    }
 
     @Override
-    public native void onSuccess(Object result, List list, String msg);
+    public void onSuccess(Object result, List list, String msg) {
+        onSuccess((Boolean) result, (List<Boolean>) list, msg);
+    }
 }

@@ -1,6 +1,7 @@
 package com.wellebex.patient.v1.activity;
 
 import com.ali.fixHelper;
+import com.wellebex.netbus.v1.request.PatientRequestManager;
 import com.wellebex.ui.materialdialogs.MaterialDialog;
 
 class PatientListActivity$2$1 extends MaterialDialog.ButtonCallback {
@@ -30,5 +31,8 @@ class PatientListActivity$2$1 extends MaterialDialog.ButtonCallback {
      * Only the positive button is overridden. Other buttons keep ButtonCallback's own behaviour.
      */
     @Override
-    public native void onPositive(MaterialDialog dialog);
+    public void onPositive(MaterialDialog dialog) {
+        this$1.this$0.showProgress();
+        PatientRequestManager.deletePatient(val$patId, new PatientListActivity$2$1$1(this));
+    }
 }

@@ -22,5 +22,7 @@ class PatientListActivity$4$1 extends OnClickEffectiveListener {
     }
 
     @Override
-    public native void onClickEffective(View view);
+    public void onClickEffective(View view) {
+        PatientListActivity.access$0(PatientListActivity$4.access$1(this$1));
+    }
 }

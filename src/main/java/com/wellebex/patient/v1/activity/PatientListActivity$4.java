@@ -1,6 +1,10 @@
 package com.wellebex.patient.v1.activity;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.response.patient.PatientListRes;
 
@@ -29,13 +33,27 @@ class PatientListActivity$4 implements IHttpRequestListener {
     }
 
     @Override
-    public native void onFail(String code, String msg);
+    public void onFail(String code, String msg) {
+        PatientListActivity.access$3(this$0);
+        PatientListActivity.access$7(this$0, PatientListActivity.access$10()).setOnClickListener(new PatientListActivity$4$1(this));
+    }
 
     /**
      * Typed overload, not an override. The interface method is the Object version below.
      */
-    public native void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msg);
+    public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msg) {
+        PatientListActivity.access$3(this$0);
+        PatientListActivity.access$4(this$0).setVisibility(list.size() < PatientListActivity.access$2(this$0) ? View.VISIBLE : View.GONE);
+        PatientListActivity.access$9(this$0, list);
+        View shown = PatientListActivity.access$7(this$0, list.isEmpty() ? PatientListActivity.access$8() : PatientListActivity.access$6());
+        if (list.isEmpty()) {
+            ((TextView) shown).setText(R.string.patient_empty_add);
+            shown.setOnClickListener(PatientListActivity.access$5(this$0));
+        }
+    }
 
     @Override
-    public native void onSuccess(Object bean, List list, String msg);
+    public void onSuccess(Object bean, List list, String msg) {
+        onSuccess((PatientListRes) bean, (List<PatientListRes>) list, msg);
+    }
 }

@@ -4,6 +4,7 @@ import com.ali.fixHelper;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.adapter.ViewHolderCreator;
 import com.wellebex.netbus.v1.response.patient.PatientListRes;
+import com.wellebex.patient.v1.viewholder.PatientListViewHolder;
 
 /**
  * Builds row holders for the patient list. Every holder it makes sees the card-binding value
@@ -29,5 +30,7 @@ class PatientListActivity$5 implements ViewHolderCreator<PatientListRes> {
     }
 
     @Override
-    public native ViewHolderBase<PatientListRes> createViewHolder(int position);
+    public ViewHolderBase<PatientListRes> createViewHolder(int position) {
+        return new PatientListViewHolder(val$isNeedBindPatCard, 0, null);
+    }
 }

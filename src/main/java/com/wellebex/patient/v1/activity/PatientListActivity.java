@@ -1,5 +1,6 @@
 package com.wellebex.patient.v1.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
@@ -7,16 +8,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.core.adapter.ListViewDataAdapter;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.core.listener.OnItemClickEffectiveListener;
+import com.wellebex.netbus.v1.config.DynamicConfigUtil;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
+import com.wellebex.netbus.v1.request.PatientRequestManager;
 import com.wellebex.netbus.v1.response.patient.PatientListRes;
 import com.wellebex.patient.v1.event.PatientRefreshEvent;
+import com.wellebex.patient.v1.viewholder.PatientListViewHolder;
 
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 常用就诊人管理主页面
@@ -54,7 +61,9 @@ public class PatientListActivity extends WellebexBaseActivity implements IUserSt
         }
 
         @Override
-        public native void onItemClickEffective(AdapterView<?> parent, View view, int position, long id);
+        public void onItemClickEffective(AdapterView<?> parent, View view, int position, long id) {
+            PatientListViewHolder.showEditMenu(PatientListActivity.this, (PatientListRes) parent.getItemAtPosition(position));
+        }
     };
 
     private AdapterView.OnItemLongClickListener onItemLongClickListener = new PatientListActivity$2(this);
@@ -66,7 +75,9 @@ public class PatientListActivity extends WellebexBaseActivity implements IUserSt
         }
 
         @Override
-        public native void onClickEffective(View v);
+        public void onClickEffective(View v) {
+            startActivity(new Intent(PatientListActivity.this, PatientAddActivity.class));
+        }
     };
 
     //注册本类native方法的实现
@@ -133,32 +144,63 @@ public class PatientListActivity extends WellebexBaseActivity implements IUserSt
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_patient_list;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.patient_list_title);
+        limitNum = PatientRequestManager.getPatLimitNum();
+        patListLvlist.setOnItemClickListener(onItemClickListener);
+        patListLvlist.setOnItemLongClickListener(onItemLongClickListener);
+        patListAddBtn.setOnClickListener(addPatientListener);
+        EventBus.getDefault().register(this);
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        if (shouldRefresh) {
+            shouldRefresh = false;
+            getUserPatList();
+        }
+    }
 
     /**
      * 初始化adapter
      */
-    private native void initAdapter(List<PatientListRes> list);
+    private void initAdapter(List<PatientListRes> list) {
+        mAdapter = new ListViewDataAdapter<PatientListRes>(new PatientListActivity$5(this, DynamicConfigUtil.getSysConfig("patient", "1", "isNeedBindPatCard")));
+        mAdapter.getDataList().addAll(list);
+        patListLvlist.setAdapter(mAdapter);
+    }
 
     /**
      * 获取用户绑定的就诊人列表
      */
-    private native void getUserPatList();
+    private void getUserPatList() {
+        showProgress();
+        PatientRequestManager.getPatientList(new PatientListActivity$4(this));
+    }
 
-    public native void onEventMainThread(PatientRefreshEvent event);
+    public void onEventMainThread(PatientRefreshEvent event) {
+        shouldRefresh = true;
+    }
 
     @Override
-    public native void onUserLogin();
+    public void onUserLogin() {
+        shouldRefresh = true;
+    }
 
     @Override
-    public native void onUserLogout();
+    public void onUserLogout() {
+        finish();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

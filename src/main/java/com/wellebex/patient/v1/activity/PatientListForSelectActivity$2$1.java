@@ -1,5 +1,7 @@
 package com.wellebex.patient.v1.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,5 +26,9 @@ class PatientListForSelectActivity$2$1 extends OnItemClickEffectiveListener {
     }
 
     @Override
-    public native void onItemClickEffective(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClickEffective(AdapterView<?> parent, View view, int position, long id) {
+        PatientListForSelectActivity activity = PatientListForSelectActivity$2.access$1(this$1);
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("patient", PatientListForSelectActivity.access$10(activity).getItem(position)));
+        activity.finish();
+    }
 }

@@ -23,5 +23,7 @@ class PatientListForSelectActivity$2$2 extends OnClickEffectiveListener {
     }
 
     @Override
-    public native void onClickEffective(View v);
+    public void onClickEffective(View v) {
+        PatientListForSelectActivity.access$14(PatientListForSelectActivity$2.access$1(this$1));
+    }
 }

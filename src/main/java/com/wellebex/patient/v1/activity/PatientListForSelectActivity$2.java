@@ -1,8 +1,12 @@
 package com.wellebex.patient.v1.activity;
 
+import android.view.View;
+
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.response.patient.PatientListRes;
+import com.wellebex.patient.v1.adapter.PatientListForSelectAdapter;
 
 import java.util.List;
 
@@ -27,13 +31,27 @@ class PatientListForSelectActivity$2 implements IHttpRequestListener {
     }
 
     @Override
-    public native void onFail(String code, String msg);
+    public void onFail(String code, String msg) {
+        PatientListForSelectActivity.access$3(this$0);
+        PatientListForSelectActivity.access$5(this$0, PatientListForSelectActivity.access$13()).setOnClickListener(new PatientListForSelectActivity$2$2(this));
+    }
 
     /**
      * Typed overload, not an override. The interface method is the Object version below.
      */
-    public native void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msg);
+    public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msg) {
+        PatientListForSelectActivity a = this$0;
+        PatientListForSelectActivity.access$3(a);
+        PatientListForSelectActivity.access$6(a, list.size());
+        a.findViewById(R.id.patMenuAdd).setVisibility(list.size() < PatientListForSelectActivity.access$1(a) ? View.VISIBLE : View.GONE);
+        PatientListForSelectActivity.access$8(a, new PatientListForSelectAdapter(list, PatientListForSelectActivity.access$7(a), PatientListForSelectActivity.access$9(a), a));
+        PatientListForSelectActivity.access$11(a).setAdapter(PatientListForSelectActivity.access$10(a));
+        PatientListForSelectActivity.access$11(a).setOnItemClickListener(new PatientListForSelectActivity$2$1(this));
+        PatientListForSelectActivity.access$5(a, list.isEmpty() ? PatientListForSelectActivity.access$12() : PatientListForSelectActivity.access$4());
+    }
 
     @Override
-    public native void onSuccess(Object bean, List list, String msg);
+    public void onSuccess(Object bean, List list, String msg) {
+        onSuccess((PatientListRes) bean, (List<PatientListRes>) list, msg);
+    }
 }

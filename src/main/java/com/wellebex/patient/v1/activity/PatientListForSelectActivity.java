@@ -1,19 +1,26 @@
 package com.wellebex.patient.v1.activity;
 
+import android.content.Intent;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.core.listener.OnClickEffectiveListener;
+import com.wellebex.netbus.v1.config.DynamicConfigUtil;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
+import com.wellebex.netbus.v1.request.PatientRequestManager;
 import com.wellebex.netbus.v1.response.patient.PatientListRes;
 import com.wellebex.patient.v1.adapter.PatientListForSelectAdapter;
 import com.wellebex.patient.v1.event.PatientRefreshEvent;
 import com.wellebex.patient.v1.listener.IPatientSelectEditClickListener;
+import com.wellebex.patient.v1.viewholder.PatientListViewHolder;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 就诊人选择页面
@@ -53,7 +60,9 @@ public class PatientListForSelectActivity extends WellebexBaseActivity implement
         }
 
         @Override
-        public native void onClickEffective(View v);
+        public void onClickEffective(View v) {
+            startActivity(new Intent(PatientListForSelectActivity.this, PatientAddActivity.class));
+        }
     };
 
     //注册本类native方法的实现
@@ -134,28 +143,59 @@ public class PatientListForSelectActivity extends WellebexBaseActivity implement
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_patient_select;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.patient_list_title);
+        curPatId = getIntent().getLongExtra("curPatId", 0);
+        limitNum = PatientRequestManager.getPatLimitNum();
+        isNeedBindPatCard = DynamicConfigUtil.getSysConfig("patient", "1", "isNeedBindPatCard");
+        wellebexToolBar.inflateMenu(R.menu.menu_patient_add);
+        toolBarAddBtn = (ActionMenuItemView) wellebexToolBar.findViewById(R.id.patMenuAdd);
+        toolBarAddBtn.setOnClickListener(viewOnClickListener);
+        EventBus.getDefault().register(this);
+    }
 
-    private native void loadPatList();
+    private void loadPatList() {
+        showProgress();
+        PatientRequestManager.getPatientList(new PatientListForSelectActivity$2(this));
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        if (shouldRefresh) {
+            shouldRefresh = false;
+            loadPatList();
+        }
+    }
 
-    public native void onEventMainThread(PatientRefreshEvent event);
+    public void onEventMainThread(PatientRefreshEvent event) {
+        shouldRefresh = true;
+    }
 
     //接收编辑就诊人回调
     @Override
-    public native void selectDefaultCardListener(PatientListRes data, int type);
+    public void selectDefaultCardListener(PatientListRes data, int type) {
+        PatientListViewHolder.showEditMenu(this, data);
+    }
 
     @Override
-    public native void onUserLogin();
+    public void onUserLogin() {
+        shouldRefresh = true;
+    }
 
     @Override
-    public native void onUserLogout();
+    public void onUserLogout() {
+        finish();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -22,13 +22,19 @@ class PatientPhoneModifyActivity$1$1 implements IHttpRequestListener {
     }
 
     @Override
-    public native void onFail(String code, String msg);
+    public void onFail(String code, String msg) {
+        PatientAddActivity.done(this$1.this$0, msg);
+    }
 
     /**
      * Typed overload, not the interface method. The Object version below is the override.
      */
-    public native void onSuccess(PatientDetailRes detail, List<PatientDetailRes> list, String msg);
+    public void onSuccess(PatientDetailRes detail, List<PatientDetailRes> list, String msg) {
+        PatientAddActivity.done(this$1.this$0, null);
+    }
 
     @Override
-    public native void onSuccess(Object detail, List list, String msg);
+    public void onSuccess(Object detail, List list, String msg) {
+        onSuccess((PatientDetailRes) detail, (List<PatientDetailRes>) list, msg);
+    }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.bridge.wigdet.notice.CustomNoticeView;
@@ -49,30 +50,55 @@ public class PatientPhoneModifyActivity extends WellebexBaseActivity implements 
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_patient_phone_modify;
+    }
 
     @Override
-    protected native void initBundle(Bundle bundle);
+    protected void initBundle(Bundle bundle) {
+        patientData = bundle == null ? null : (PatientListRes) bundle.getSerializable("patient");
+    }
 
     /**
      * Android calls this before the activity may be destroyed. Anything not written to outState is
      * lost when the page is recreated.
      */
     @Override
-    protected native void onSaveInstanceState(Bundle outState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("patient", patientData);
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.patient_phone_title);
+        wellebexToolBar.inflateMenu(R.menu.menu_patient_save);
+        wellebexToolBar.setOnMenuItemClickListener(OnMenuItemClickListener);
+        if (!getInitData()) {
+            finish();
+        }
+    }
 
     //把从列表得到的数据填充进组件
-    private native boolean getInitData();
+    private boolean getInitData() {
+        if (patientData != null) {
+            wellebexNoticeView.setText(getString(R.string.patient_phone_notice, patientData.patName));
+            patTvModifyPhone.setText(patientData.phone);
+        }
+        return patientData != null;
+    }
 
     @Override
-    public native void onUserLogin();
+    public void onUserLogin() {
+    }
 
     @Override
-    public native void onUserLogout();
+    public void onUserLogout() {
+        finish();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+    }
 }

@@ -23,14 +23,20 @@ class PatientRelationListActivity$2$1 implements IHttpRequestListener {
     }
 
     @Override
-    public native void onFail(String code, String msg);
+    public void onFail(String code, String msg) {
+        PatientAddActivity.done(this$1.this$0, msg);
+    }
 
     /**
      * Typed overload, not an override. The interface method is the Object version below.
      */
-    public native void onSuccess(PatientDetailRes detail, List<PatientDetailRes> list, String msg);
+    public void onSuccess(PatientDetailRes detail, List<PatientDetailRes> list, String msg) {
+        PatientAddActivity.done(this$1.this$0, null);
+    }
 
     @Override
-    public native void onSuccess(Object detail, List list, String msg);
+    public void onSuccess(Object detail, List list, String msg) {
+        onSuccess((PatientDetailRes) detail, (List<PatientDetailRes>) list, msg);
+    }
 
 }

@@ -2,8 +2,11 @@ package com.wellebex.patient.v1.activity;
 
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
+import com.wellebex.netbus.v1.request.PatientRequestManager;
 
 class PatientRelationListActivity$2 implements Toolbar.OnMenuItemClickListener {
     final PatientRelationListActivity this$0;
@@ -18,5 +21,13 @@ class PatientRelationListActivity$2 implements Toolbar.OnMenuItemClickListener {
 
     // Android treats a true return as the menu click having been handled.
     @Override
-    public native boolean onMenuItemClick(MenuItem menuItem);
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        if (PatientRelationListActivity.access$3(this$0) == null) {
+            Toast.makeText(this$0, R.string.patient_relation_empty, Toast.LENGTH_SHORT).show();
+        } else {
+            this$0.showProgress();
+            PatientRequestManager.modifyPatient(PatientRelationListActivity.access$2(this$0).patId, null, PatientRelationListActivity.access$3(this$0), new PatientRelationListActivity$2$1(this));
+        }
+        return true;
+    }
 }

@@ -8,12 +8,18 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.core.listener.OnItemClickEffectiveListener;
+import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.config.DynamicConfigUtil;
+import com.wellebex.netbus.v1.config.db.SysEnumDB;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
 import com.wellebex.netbus.v1.response.patient.PatientListRes;
 import com.wellebex.patient.v1.adapter.PatientRelationAdapter;
+
+import java.util.List;
 
 /**
  * 患者与就诊人关系列表
@@ -47,7 +53,10 @@ public class PatientRelationListActivity extends WellebexBaseActivity implements
         }
 
         @Override
-        public native void onItemClickEffective(AdapterView<?> parent, View view, int position, long id);
+        public void onItemClickEffective(AdapterView<?> parent, View view, int position, long id) {
+            access$1(PatientRelationListActivity.this, access$0(PatientRelationListActivity.this).getItem(position).code);
+            access$0(PatientRelationListActivity.this).select(access$3(PatientRelationListActivity.this));
+        }
     };
 
     //toolbar监听
@@ -77,37 +86,81 @@ public class PatientRelationListActivity extends WellebexBaseActivity implements
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_patient_relation_list;
+    }
 
     /**
      * 获取启动传递过来的参数
      */
     @Override
-    protected native void initBundle(Bundle bundle);
+    protected void initBundle(Bundle bundle) {
+        patientData = bundle == null ? null : (PatientListRes) bundle.getSerializable("patient");
+        relation = patientData == null ? null : bundle.getString("relation", patientData.relation);
+    }
 
     /**
      * 保存参数
      */
     @Override
-    protected native void onSaveInstanceState(Bundle outState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("patient", patientData);
+        outState.putString("relation", relation);
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        wellebexToolBar.setTitle(R.string.patient_relation_title);
+        wellebexToolBar.inflateMenu(R.menu.menu_patient_save);
+        wellebexToolBar.setOnMenuItemClickListener(onMenuItemClickListener);
+        patLvRelation.setOnItemClickListener(onItemClickListener);
+        if (getInitData()) {
+            initData();
+        }
+    }
 
-    private native boolean getInitData();
+    private boolean getInitData() {
+        if (patientData == null) {
+            finish();
+        }
+        return patientData != null;
+    }
 
     /**
      * 数据初始化
      */
-    private native void initData();
+    private void initData() {
+        showProgress();
+        DynamicConfigUtil.getSysEnum("relation", new IHttpRequestListener<SysEnumDB>() {
+            @Override
+            public void onSuccess(SysEnumDB data, List<SysEnumDB> list, String msgId) {
+                endProgress();
+                setViewByStatus(SUCCESS_VIEW);
+                mAdapter = new PatientRelationAdapter(list, relation);
+                patLvRelation.setAdapter(mAdapter);
+            }
+
+            @Override
+            public void onFail(String errorCode, String errorMsg) {
+                endProgress();
+                setViewByStatus(FAIL_VIEW).setOnClickListener(v -> initData());
+            }
+        });
+    }
 
     @Override
-    public native void onUserLogin();
+    public void onUserLogin() {
+    }
 
     @Override
-    public native void onUserLogout();
+    public void onUserLogout() {
+        finish();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+    }
 
 }
