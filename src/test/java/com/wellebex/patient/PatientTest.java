@@ -6,7 +6,6 @@ import static com.wellebex.R.id.*;
 
 import android.app.*;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.widget.*;
 
 import com.wellebex.R;
@@ -95,8 +94,7 @@ public class PatientTest extends ServerTest {
             type(a, patAddName, s[0]);
             type(a, patAddIdCard, s[1]);
             type(a, patAddPhone, s[2]);
-            SystemClock.sleep(600);
-            click(a, patAddSave);
+            click(a, patMenuSave);
             assertTrue(toast().contains(s[3]));
         }
         c.pause().resume();

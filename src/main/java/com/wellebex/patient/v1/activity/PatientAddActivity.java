@@ -2,7 +2,6 @@ package com.wellebex.patient.v1.activity;
 
 import android.content.Context;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.Toast;
 
 import com.wellebex.R;
@@ -24,8 +23,6 @@ public class PatientAddActivity extends WellebexBaseActivity implements IHttpReq
     private Toolbar wellebexToolBar;
     @InjectView
     private CustomEditText patAddName, patAddIdCard, patAddPhone;
-    @InjectView
-    private View patAddSave;
 
     @Override
     protected int getLayoutId() {
@@ -35,13 +32,15 @@ public class PatientAddActivity extends WellebexBaseActivity implements IHttpReq
     @Override
     protected void initLayout() {
         wellebexToolBar.setTitle(R.string.patient_add);
-        patAddSave.setOnClickListener(v -> {
+        wellebexToolBar.inflateMenu(R.menu.menu_patient_save);
+        wellebexToolBar.setOnMenuItemClickListener(item -> {
             String name = patAddName.getTextStr(), idCard = patAddIdCard.getTextStr().toUpperCase(), phone = patAddPhone.getTextStr();
             if (check(this, name, "[\\p{L}·. ]{2,30}", R.string.patient_name) && check(this, idCard, "\\d{17}[\\dX]", R.string.patient_idcard)
                     && check(this, phone, PHONE, R.string.patient_phone)) {
                 showProgress();
                 PatientRequestManager.addPatient(name, idCard, phone, this);
             }
+            return true;
         });
     }
 
