@@ -2,12 +2,14 @@ package com.wellebex.selfpay.v1.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayHisDetailItemRes;
 
 import java.util.List;
@@ -37,16 +39,45 @@ public class SelfpayHistroyDetailListAdapter extends BaseAdapter {
 
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return hisDetailList == null ? 0 : hisDetailList.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return hisDetailList.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_selfpay_fee, null);
+            holder = new ViewHolder();
+            holder.itemTvName = (TextView) convertView.findViewById(R.id.itemTvName);
+            holder.itemTvSpec = (TextView) convertView.findViewById(R.id.itemTvSpec);
+            holder.itemTvUnitPrice = (TextView) convertView.findViewById(R.id.itemTvUnitPrice);
+            holder.itemTvCount = (TextView) convertView.findViewById(R.id.itemTvCount);
+            holder.itemTvCost = (TextView) convertView.findViewById(R.id.itemTvCost);
+            holder.itemTvSelf = (TextView) convertView.findViewById(R.id.itemTvSelf);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        SelfpayHisDetailItemRes item = hisDetailList.get(position);
+        holder.itemTvName.setText(item.itemName);
+        holder.itemTvSpec.setText(item.spec);
+        holder.itemTvUnitPrice.setText(context.getString(R.string.selfpay_money, item.unitPrice));
+        holder.itemTvCount.setText(context.getString(R.string.selfpay_count, item.count));
+        holder.itemTvCost.setText(context.getString(R.string.selfpay_money, item.cost));
+        holder.itemTvSelf.setText(context.getString(R.string.selfpay_self, item.selfCost));
+        return convertView;
+    }
 
     /**
      * Caches one row's six text views. This is a non-static inner class, so each instance holds a

@@ -1,9 +1,15 @@
 package com.wellebex.selfpay.v1.fragment;
 
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
+import com.wellebex.base.activity.FragmentHostActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.base.fragment.WellebexBaseFragment;
 import com.wellebex.base.view.RefreshAndMoreListView;
@@ -12,11 +18,16 @@ import com.wellebex.core.adapter.PagedListViewDataAdapter;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.adapter.ViewHolderCreator;
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.request.SelfpayRequestManager;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayHistroyListRes;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayHistroyRes;
+import com.wellebex.selfpay.v1.holder.SelfpayRowHolder;
 import com.wellebex.selfpay.v1.listener.ISelfPayHistroyItemListener;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 模块名称：selfpay
@@ -55,16 +66,35 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.fragment_selfpay_his_list;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        ((Toolbar) mParent.findViewById(R.id.wellebexToolBar)).setTitle(R.string.selfpay_his_title);
+        getBundleData();
+        initAdapter();
+        initViewListener();
+        timeRadioFirst.setChecked(true);
+    }
 
-    private native void getBundleData();
+    private void getBundleData() {
+        patId = getArguments().getLong("patId");
+    }
 
-    private native void initViewListener();
+    private void initViewListener() {
+        timeRadioGroup.setOnCheckedChangeListener(new OnTimeRadioCheckedListener(this));
+    }
 
-    private native void initAdapter();
+    private void initAdapter() {
+        PAGE_SIZE = 10;
+        pageListDataModel = new PagedListDataModel<SelfpayHistroyRes>(PAGE_SIZE);
+        pageListDataModel.setPageListDataHandler(this);
+        mAdapter = new PagedListViewDataAdapter<SelfpayHistroyRes>(new HistroyViewHolderCreator(this), pageListDataModel);
+        selfpayListViewHistroy.setPagedListDataModel(pageListDataModel);
+        selfpayListViewHistroy.setAdapter(mAdapter);
+    }
 
     /**
      * A static nested class holds no implicit outer reference, so the fragment is passed in and
@@ -84,14 +114,35 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
         }
 
         @Override
-        public native void onCheckedChanged(RadioGroup group, int checkedId);
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            // the period: a span back from today
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            Calendar day = Calendar.getInstance();
+            fragment.endTime = format.format(day.getTime());
+            if (checkedId == R.id.timeRadioFirst) {
+                day.add(Calendar.DAY_OF_MONTH, -7);
+            } else {
+                day.add(Calendar.MONTH, checkedId == R.id.timeRadioSecond ? -1 : checkedId == R.id.timeRadioThird ? -3 : -6);
+            }
+            fragment.startTime = format.format(day.getTime());
+            fragment.pageListDataModel.queryFirstPage();
+        }
     }
 
     @Override
-    public native void loadData(final int pageNo, final int pageSize, final boolean isRefresh);
+    public void loadData(final int pageNo, final int pageSize, final boolean isRefresh) {
+        SelfpayRequestManager.getHistroyList(patId, startTime, endTime, pageNo, pageSize, new HistroyListRequestListener(this, isRefresh));
+    }
 
     @Override
-    public native void onClickItem(SelfpayHistroyRes item);
+    public void onClickItem(SelfpayHistroyRes item) {
+        Bundle args = new Bundle();
+        args.putLong("orderId", item.orderId);
+        args.putLong("patId", patId);
+        SelfpayHistroyDetailFragment detail = new SelfpayHistroyDetailFragment();
+        detail.setArguments(args);
+        ((FragmentHostActivity) mParent).replaceFragment(detail);
+    }
 
     /**
      * 历史列表请求回调函数.
@@ -117,14 +168,29 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
          * This is an overload, not the interface method. The listener implements the raw
          * interface, so callbacks arrive through the Object version below.
          */
-        public native void onSuccess(SelfpayHistroyListRes data,
-                              List<SelfpayHistroyListRes> newDataList, String sessionId);
+        public void onSuccess(SelfpayHistroyListRes data,
+                              List<SelfpayHistroyListRes> newDataList, String sessionId) {
+            fragment.selfpayListViewHistroy.onLoadFinish();
+            fragment.pageListDataModel.setRequestResult(data.list, isRefresh, data.total);
+            fragment.mAdapter.notifyDataSetChanged();
+            fragment.setViewByStatus(fragment.selfpayListViewHistroy, data.total == 0 ? EMPTY_VIEW : SUCCESS_VIEW);
+        }
 
         @Override
-        public native void onSuccess(Object data, List newDataList, String sessionId);
+        public void onSuccess(Object data, List newDataList, String sessionId) {
+            onSuccess((SelfpayHistroyListRes) data, null, sessionId);
+        }
 
         @Override
-        public native void onFail(String errorCode, String errorMessage);
+        public void onFail(String errorCode, String errorMessage) {
+            fragment.selfpayListViewHistroy.onLoadFinish();
+            fragment.pageListDataModel.setRequestFail();
+            Toast.makeText(fragment.mParent, errorMessage, Toast.LENGTH_SHORT).show();
+            if (isRefresh) {
+                fragment.setViewByStatus(fragment.selfpayListViewHistroy, FAIL_VIEW)
+                        .setOnClickListener(v -> fragment.pageListDataModel.queryFirstPage());
+            }
+        }
 
     }
 
@@ -143,6 +209,18 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
         }
 
         @Override
-        public native ViewHolderBase<SelfpayHistroyRes> createViewHolder(final int viewType);
+        public ViewHolderBase<SelfpayHistroyRes> createViewHolder(final int viewType) {
+            return new SelfpayRowHolder<SelfpayHistroyRes>() {
+                @Override
+                protected String[] lines(Context c, SelfpayHistroyRes d) {
+                    return new String[]{d.payTime, d.payChannel + " " + c.getString(R.string.selfpay_money, d.amount)};
+                }
+
+                @Override
+                protected void onClickItem(SelfpayHistroyRes d) {
+                    fragment.onClickItem(d);
+                }
+            };
+        }
     }
 }

@@ -1,14 +1,19 @@
 package com.wellebex.selfpay.v1.fragment;
 
 import android.annotation.SuppressLint;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.base.fragment.WellebexBaseFragment;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.request.SelfpayRequestManager;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayHisDetailRes;
 import com.wellebex.selfpay.v1.adapter.SelfpayHistroyDetailListAdapter;
 
@@ -36,19 +41,36 @@ public class SelfpayHistroyDetailFragment extends WellebexBaseFragment {
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.fragment_selfpay_his_detail;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        ((Toolbar) mParent.findViewById(R.id.wellebexToolBar)).setTitle(R.string.selfpay_his_detail_title);
+        getBundleData();
+        getHistroyDetailHttp();
+    }
 
     /**
      * 处理Bundle相关参数
      */
-    private native void getBundleData();
+    private void getBundleData() {
+        orderId = getArguments().getLong("orderId");
+        patId = getArguments().getLong("patId");
+    }
 
-    private native void displaySuccessView(SelfpayHisDetailRes data);
+    private void displaySuccessView(SelfpayHisDetailRes data) {
+        setViewByStatus(selfpayDetailListView, SUCCESS_VIEW);
+        ((TextView) getView().findViewById(R.id.selfpayTvOrderInfo)).setText(getString(R.string.selfpay_order, data.amount,
+                data.payChannel, data.payTime));
+        mAdapter = new SelfpayHistroyDetailListAdapter(mParent, data.list);
+        selfpayDetailListView.setAdapter(mAdapter);
+    }
 
-    private native void getHistroyDetailHttp();
+    private void getHistroyDetailHttp() {
+        SelfpayRequestManager.getHistroyDetail(orderId, new DetailRequestListener(this));
+    }
 
     /**
      * 历史详情请求回调函数.
@@ -72,15 +94,22 @@ public class SelfpayHistroyDetailFragment extends WellebexBaseFragment {
          * This is an overload, not the interface method. Because the interface is raw, the
          * dispatched callback is the Object, List, String version below.
          */
-        public native void onSuccess(SelfpayHisDetailRes data,
-                              List<SelfpayHisDetailRes> newDataList, String sessionId);
+        public void onSuccess(SelfpayHisDetailRes data,
+                              List<SelfpayHisDetailRes> newDataList, String sessionId) {
+            fragment.displaySuccessView(data);
+        }
 
         @Override
-        public native void onFail(String errorCode, String errorMessage);
+        public void onFail(String errorCode, String errorMessage) {
+            Toast.makeText(fragment.mParent, errorMessage, Toast.LENGTH_SHORT).show();
+            fragment.setViewByStatus(fragment.selfpayDetailListView, FAIL_VIEW).setOnClickListener(new DetailClickListener(this));
+        }
 
         /** 编译覆盖用，不用管 **/
         @Override
-        public native void onSuccess(Object o, List list, String s);
+        public void onSuccess(Object o, List list, String s) {
+            onSuccess((SelfpayHisDetailRes) o, null, s);
+        }
 
         /**
          * This class keeps the request listener rather than the fragment, so the fragment is
@@ -100,7 +129,9 @@ public class SelfpayHistroyDetailFragment extends WellebexBaseFragment {
             }
 
             @Override
-            public native void onClickEffective(View v);
+            public void onClickEffective(View v) {
+                listener.fragment.getHistroyDetailHttp();
+            }
         }
     }
 }

@@ -1,28 +1,37 @@
 package com.wellebex.selfpay.v1.fragment;
 
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.base.fragment.WellebexBaseFragment;
 import com.wellebex.base.view.RefreshAndMoreListView;
 import com.wellebex.base.view.RoundCornerButton;
+import com.wellebex.cardrecharge.v1.activity.RechargeCardPayActivity;
 import com.wellebex.core.adapter.PagedListDataModel;
 import com.wellebex.core.adapter.PagedListViewDataAdapter;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.adapter.ViewHolderCreator;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.request.SelfpayRequestManager;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayPendingDetailChildItemRes;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayPendingDetailRes;
 import com.wellebex.selfpay.v1.entity.event.SelfPayEvent;
+import com.wellebex.selfpay.v1.holder.SelfpayFeeViewHolder;
 
 import java.util.List;
 
 import org.json.JSONArray;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 模块名称：selfpay
@@ -71,19 +80,42 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.fragment_selfpay_pending_detail;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        ((Toolbar) mParent.findViewById(R.id.wellebexToolBar)).setTitle(R.string.selfpay_detail_title);
+        getBundleData();
+        initAdapter();
+        initViewListener();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        pageListDataModel.queryFirstPage();
+    }
 
     /**
      * 处理Bundle相关参数
      */
-    private native void getBundleData();
+    private void getBundleData() {
+        patId = getArguments().getLong("patId");
+        pcId = getArguments().getLong("pcId");
+        accessVisitNo = getArguments().getString("visitNo");
+    }
 
-    private native void initViewData();
+    private void initViewData() {
+        boolean empty = pageListDataModel.getDataList().isEmpty();
+        selfpayLlBottom.setVisibility(empty ? View.GONE : View.VISIBLE);
+        selfpayPendingHeader.setVisibility(empty ? View.GONE : View.VISIBLE);
+        setViewByStatus(selfpayPendingDetailListView, empty ? EMPTY_VIEW : SUCCESS_VIEW);
+        selfpayTvTotalCost.setText(getString(R.string.selfpay_total, payCost, selfPayCost));
+    }
 
-    private native void initViewListener();
+    private void initViewListener() {
+        selfpayBtnPay.setOnClickListener(new PendingDetailClickListener(this));
+    }
 
     /**
      * Static nested class, so the fragment it acts on is held explicitly in a final field instead
@@ -101,7 +133,16 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
         }
 
         @Override
-        public native void onClickEffective(View v);
+        public void onClickEffective(View v) {
+            long[] feeIds = new long[fragment.feeIdList.size()];
+            for (int i = 0; i < feeIds.length; i++) {
+                feeIds[i] = fragment.feeIdList.get(i);
+            }
+            fragment.startActivity(new Intent(fragment.mParent, RechargeCardPayActivity.class)
+                    .putExtra("payCaller", RechargeCardPayActivity.PAY_CALLER_SELFPAY).putExtra("patId", fragment.patId)
+                    .putExtra("pcId", fragment.pcId).putExtra("amount", fragment.selfPayCost).putExtra("countDown", 0L)
+                    .putExtra("feeIdList", feeIds));
+        }
     }
 
     /**
@@ -115,28 +156,71 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
 
         // This is only an extra overload on the anonymous type. The interface itself never calls
         // it.
-        public native void onSuccess(SelfpayPendingDetailRes data, List<SelfpayPendingDetailRes> list, String s);
+        public void onSuccess(SelfpayPendingDetailRes data, List<SelfpayPendingDetailRes> list, String s) {
+            selfpayPendingDetailListView.onLoadFinish();
+            pageListDataModel.setRequestResult(data.list, isRefresh, data.total);
+            mAdapter.notifyDataSetChanged();
+            payCost = data.totalCost;
+            selfPayCost = data.selfCost;
+            feeIdList = data.feeIds;
+            ((TextView) selfpayPendingHeader.findViewById(R.id.selfpayTvVisit)).setText(getString(R.string.selfpay_visit,
+                    data.offName, data.docName, data.visitDate));
+            initViewData();
+        }
 
         @Override
-        public native void onSuccess(Object data, List list, String s);
+        public void onSuccess(Object data, List list, String s) {
+            onSuccess((SelfpayPendingDetailRes) data, null, s);
+        }
 
         @Override
-        public native void onFail(String code, String msg);
+        public void onFail(String code, String msg) {
+            selfpayPendingDetailListView.onLoadFinish();
+            pageListDataModel.setRequestFail();
+            Toast.makeText(mParent, msg, Toast.LENGTH_SHORT).show();
+            if (isRefresh) {
+                setViewByStatus(selfpayPendingDetailListView, FAIL_VIEW).setOnClickListener(v -> pageListDataModel.queryFirstPage());
+            }
+        }
     };
 
-    private native void initAdapter();
+    private void initAdapter() {
+        PAGE_SIZE = 10;
+        pageListDataModel = new PagedListDataModel<SelfpayPendingDetailChildItemRes>(PAGE_SIZE);
+        pageListDataModel.setPageListDataHandler(this);
+        mAdapter = new PagedListViewDataAdapter<SelfpayPendingDetailChildItemRes>(new PendingDetailViewHolderCreator(this), pageListDataModel);
+        selfpayPendingDetailListView.setPagedListDataModel(pageListDataModel);
+        selfpayPendingDetailListView.setAdapter(mAdapter);
+    }
 
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        if (needRefresh) {
+            needRefresh = false;
+            pageListDataModel.queryFirstPage();
+        }
+    }
 
     @Override
-    public native void loadData(final int pageNo, final int pageSize, final boolean isRefresh);
+    public void loadData(final int pageNo, final int pageSize, final boolean isRefresh) {
+        this.isRefresh = isRefresh;
+        SelfpayRequestManager.getPendingDetail(patId, accessVisitNo, pageNo, pageSize, pendingCallBack);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
-    public native void onEventMainThread(SelfPayEvent event);
+    public void onEventMainThread(SelfPayEvent event) {
+        needRefresh |= event.isSuccess();
+        if (isResumed()) {
+            onResume();
+        }
+    }
 
     /**
      * 创建view
@@ -155,6 +239,8 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
         }
 
         @Override
-        public native ViewHolderBase<SelfpayPendingDetailChildItemRes> createViewHolder(final int viewType);
+        public ViewHolderBase<SelfpayPendingDetailChildItemRes> createViewHolder(final int viewType) {
+            return new SelfpayFeeViewHolder();
+        }
     }
 }

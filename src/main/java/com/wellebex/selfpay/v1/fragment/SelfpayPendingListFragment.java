@@ -1,6 +1,13 @@
 package com.wellebex.selfpay.v1.fragment;
 
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.widget.Toast;
+
 import com.ali.fixHelper;
+import com.wellebex.R;
+import com.wellebex.base.activity.FragmentHostActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.base.fragment.WellebexBaseFragment;
 import com.wellebex.base.view.RefreshAndMoreListView;
@@ -9,12 +16,16 @@ import com.wellebex.core.adapter.PagedListViewDataAdapter;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.adapter.ViewHolderCreator;
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.request.SelfpayRequestManager;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayPendingListRes;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayPendingRes;
 import com.wellebex.selfpay.v1.entity.event.SelfPayEvent;
+import com.wellebex.selfpay.v1.holder.SelfpayRowHolder;
 import com.wellebex.selfpay.v1.listener.ISelfPayPendingItemListener;
 
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 模块名称：selfpay
@@ -38,17 +49,40 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.fragment_selfpay_pending_list;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        ((Toolbar) mParent.findViewById(R.id.wellebexToolBar)).setTitle(R.string.selfpay_pending_title);
+        getBundleData();
+        // the view is made again on return from the detail: keep the model, reload only on a payment
+        needRefresh |= pageListDataModel == null;
+        initAdapter();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
     /**
      * 处理Bundle相关参数
      */
-    private native void getBundleData();
+    private void getBundleData() {
+        patId = getArguments().getLong("patId");
+        pcId = getArguments().getLong("pcId");
+    }
 
-    private native void initAdapter();
+    private void initAdapter() {
+        if (pageListDataModel == null) {
+            PAGE_SIZE = 10;
+            pageListDataModel = new PagedListDataModel<SelfpayPendingRes>(PAGE_SIZE);
+            pageListDataModel.setPageListDataHandler(this);
+        }
+        mAdapter = new PagedListViewDataAdapter<SelfpayPendingRes>(new PendingListViewHolderCreator(this), pageListDataModel);
+        selfpayPendingListView.setPagedListDataModel(pageListDataModel);
+        selfpayPendingListView.setAdapter(mAdapter);
+    }
 
     /**
      * Starts false. It is declared among the methods, but it is still an ordinary instance field
@@ -57,15 +91,31 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
     private boolean needRefresh = false;
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        if (needRefresh) {
+            needRefresh = false;
+            pageListDataModel.queryFirstPage();
+        }
+    }
 
     @Override
-    public native void loadData(final int pageNo, final int pageSize, final boolean isRefresh);
+    public void loadData(final int pageNo, final int pageSize, final boolean isRefresh) {
+        SelfpayRequestManager.getPendingList(patId, pageNo, pageSize, new PendingListRequestListener(this, isRefresh));
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
-    public native void onEventMainThread(SelfPayEvent event);
+    public void onEventMainThread(SelfPayEvent event) {
+        needRefresh |= event.isSuccess();
+        if (isResumed()) {
+            onResume();
+        }
+    }
 
     /**
      * 待缴费列表请求回调函数.
@@ -91,14 +141,29 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
          * This is an overload, not the interface method. The raw interface dispatches to the
          * Object version below.
          */
-        public native void onSuccess(SelfpayPendingListRes data,
-                              List<SelfpayPendingListRes> newDataList, String sessionId);
+        public void onSuccess(SelfpayPendingListRes data,
+                              List<SelfpayPendingListRes> newDataList, String sessionId) {
+            fragment.selfpayPendingListView.onLoadFinish();
+            fragment.pageListDataModel.setRequestResult(data.list, isRefresh, data.total);
+            fragment.mAdapter.notifyDataSetChanged();
+            fragment.setViewByStatus(fragment.selfpayPendingListView, data.total == 0 ? EMPTY_VIEW : SUCCESS_VIEW);
+        }
 
         @Override
-        public native void onSuccess(Object data, List newDataList, String sessionId);
+        public void onSuccess(Object data, List newDataList, String sessionId) {
+            onSuccess((SelfpayPendingListRes) data, null, sessionId);
+        }
 
         @Override
-        public native void onFail(String errorCode, String errorMessage);
+        public void onFail(String errorCode, String errorMessage) {
+            fragment.selfpayPendingListView.onLoadFinish();
+            fragment.pageListDataModel.setRequestFail();
+            Toast.makeText(fragment.mParent, errorMessage, Toast.LENGTH_SHORT).show();
+            if (isRefresh) {
+                fragment.setViewByStatus(fragment.selfpayPendingListView, FAIL_VIEW)
+                        .setOnClickListener(v -> fragment.pageListDataModel.queryFirstPage());
+            }
+        }
     }
 
     /**
@@ -116,7 +181,21 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
         }
 
         @Override
-        public native ViewHolderBase<SelfpayPendingRes> createViewHolder(final int viewType);
+        public ViewHolderBase<SelfpayPendingRes> createViewHolder(final int viewType) {
+            final PendingItemClickListener listener = new PendingItemClickListener(this);
+            return new SelfpayRowHolder<SelfpayPendingRes>() {
+                @Override
+                protected String[] lines(Context c, SelfpayPendingRes d) {
+                    return new String[]{c.getString(R.string.selfpay_visit, d.offName, d.docName, c.getString(R.string.selfpay_money, d.selfCost)),
+                            c.getString(R.string.selfpay_items, d.visitDate, d.itemCount)};
+                }
+
+                @Override
+                protected void onClickItem(SelfpayPendingRes d) {
+                    listener.onClickItem(d);
+                }
+            };
+        }
 
         /**
          * This class holds the view-holder creator rather than the fragment, so the fragment is
@@ -136,7 +215,13 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
             }
 
             @Override
-            public native void onClickItem(SelfpayPendingRes item);
+            public void onClickItem(SelfpayPendingRes item) {
+                Bundle args = new Bundle(listener.fragment.getArguments());
+                args.putString("visitNo", item.visitNo);
+                SelfpayPendingDetailFragment detail = new SelfpayPendingDetailFragment();
+                detail.setArguments(args);
+                ((FragmentHostActivity) listener.fragment.mParent).replaceFragment(detail);
+            }
         }
     }
 }

@@ -1,6 +1,10 @@
 package com.wellebex.netbus.v1.response.selfpay;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SelfpayHisDetailRes implements Serializable {
+    public List<SelfpayHisDetailItemRes> list;
+    public String payTime, payChannel;
+    public double amount;
 }

@@ -3,4 +3,7 @@ package com.wellebex.netbus.v1.response.selfpay;
 import java.io.Serializable;
 
 public class SelfpayPendingRes implements Serializable {
+    public String visitNo, offName, docName, visitDate;
+    public int itemCount;
+    public double selfCost;
 }

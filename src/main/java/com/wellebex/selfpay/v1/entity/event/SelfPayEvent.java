@@ -24,7 +24,11 @@ public class SelfPayEvent {
         this.isSuccess = isSuccess;
     }
 
-    public native boolean isSuccess();
+    public boolean isSuccess() {
+        return isSuccess;
+    }
 
-    public native void setSuccess(boolean success);
+    public void setSuccess(boolean success) {
+        isSuccess = success;
+    }
 }
