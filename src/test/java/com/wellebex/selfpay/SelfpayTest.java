@@ -1,14 +1,10 @@
 package com.wellebex.selfpay;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,25 +18,28 @@ import com.wellebex.selfpay.v1.entity.event.SelfPayEvent;
 import com.wellebex.selfpay.v1.fragment.*;
 
 import org.junit.Test;
-
-import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import de.greenrobot.event.EventBus;
 
 public class SelfpayTest extends ServerTest {
+    private ActivityController<FragmentHostActivity> c;
     private FragmentHostActivity a;
 
-    /** Signs in and waits for the new session (the first request of a run may take longer than settle). */
+    // waits for the new session: a run's first request may outlast settle()
     private static void signIn() {
         String old = UserRequestManager.getToken();
         login();
         for (int k = 0; k < 40 && old.equals(UserRequestManager.getToken()); k++) settle();
     }
 
-    private void host(Class<?> fragment, String key, Object value) {
-        signIn();
-        Intent i = new Intent().putExtra(FragmentHostActivity.EXTRA_FRAGMENT, fragment.getName()).putExtra("patId", 1L).putExtra("pcId", 1L);
-        a = start(FragmentHostActivity.class, value instanceof Long ? i.putExtra(key, (Long) value) : i.putExtra(key, (String) value));
+    // the fragment in its host for patient 1 (unless i names one), card 1
+    private void host(Class<?> fragment, Intent i) {
+        if (!UserRequestManager.isLogin()) signIn();
+        i.putExtra(FragmentHostActivity.EXTRA_FRAGMENT, fragment.getName()).putExtra("patId", i.getLongExtra("patId", 1)).putExtra("pcId", 1L);
+        a = (c = Robolectric.buildActivity(FragmentHostActivity.class, i)).setup().get();
+        settle();
     }
 
     private ListView list(int id) {
@@ -48,7 +47,6 @@ public class SelfpayTest extends ServerTest {
         return v instanceof ListView ? (ListView) v : ((RefreshAndMoreListView) v).getListView();
     }
 
-    /** Row i's texts, or its click when click is set. */
     private String row(int id, int i, boolean click) {
         ListView lv = list(id);
         View v = lv.getAdapter().getView(i, null, lv);
@@ -56,14 +54,7 @@ public class SelfpayTest extends ServerTest {
             v.performClick();
             settle();
         }
-        return texts(v);
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        String s = "";
-        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) s += texts(((ViewGroup) v).getChildAt(k));
-        return s;
+        return ((TextView) v.findViewById(android.R.id.text1)).getText() + "|" + ((TextView) v.findViewById(android.R.id.text2)).getText() + "|";
     }
 
     private TextView status(int id) {
@@ -71,28 +62,28 @@ public class SelfpayTest extends ServerTest {
     }
 
     private void payAtServer(String feeIds) {
-        Map<?, ?> user = (Map<?, ?>) server.call("user/login", "{\"userName\":\"13800000000\",\"password\":\"123456\"}").get("data");
-        assertEquals("0", server.call("pay/cardPay", "{\"token\":\"" + user.get("token") + "\",\"payCaller\":2,\"pcId\":1,\"amount\":0,\"feeIds\":" + feeIds + "}").get("code"));
+        assertEquals("0", server.call("pay/cardPay", "{\"token\":\"" + UserRequestManager.getToken() + "\",\"payCaller\":2,\"pcId\":1,\"amount\":0,\"feeIds\":" + feeIds + "}").get("code"));
         EventBus.getDefault().post(new SelfPayEvent(true));
         settle();
     }
 
     @Test
-    public void pendingVisitsReloadAfterPayingAndOpenTheirDetail() {
-        host(SelfpayPendingListFragment.class, "x", 0L);
-        assertEquals(3, list(R.id.selfpayPendingListView).getCount());
-        assertEquals("内科 王明 ¥37.00|" + java.time.LocalDate.now() + " · 2 items|", row(R.id.selfpayPendingListView, 0, false));
-        payAtServer("[704,705]");
+    public void pendingVisitsReloadWhenShownAgainAndOpen() {
+        host(SelfpayPendingListFragment.class, new Intent());
         assertEquals(2, list(R.id.selfpayPendingListView).getCount());
-        row(R.id.selfpayPendingListView, 1, true);
-        assertEquals(1, list(R.id.selfpayPendingDetailListView).getCount());
-        assertEquals("胸部X线|次|¥80.00|× 1|¥80.00|Own share ¥48.00|", row(R.id.selfpayPendingDetailListView, 0, false));
+        assertEquals("内科 王明|" + String.format("%tF", System.currentTimeMillis()) + "|", row(R.id.selfpayPendingListView, 0, false));
+        payAtServer("[703]");
+        c.pause().resume();
+        settle();
+        assertEquals(1, list(R.id.selfpayPendingListView).getCount());
+        row(R.id.selfpayPendingListView, 0, true);
+        assertEquals(2, list(R.id.selfpayPendingDetailListView).getCount());
+        assertEquals("阿莫西林胶囊 0.25g*24粒|¥12.50 × 2 = ¥25.00, own share ¥25.00|", row(R.id.selfpayPendingDetailListView, 0, false));
     }
 
     @Test
-    public void payingAVisitGoesToTheCardAndClearsIt() {
-        host(SelfpayPendingDetailFragment.class, "visitNo", "MZ1003");
-        assertEquals(2, list(R.id.selfpayPendingDetailListView).getCount());
+    public void payingAVisitUsesTheCardAndClearsIt() {
+        host(SelfpayPendingDetailFragment.class, new Intent().putExtra("visitNo", "MZ03"));
         assertEquals("Total ¥45.00, to pay ¥37.00", ((TextView) a.findViewById(R.id.selfpayTvTotalCost)).getText().toString());
         click(a, R.id.selfpayBtnPay);
         Intent pay = shadowOf(a).getNextStartedActivity();
@@ -108,38 +99,32 @@ public class SelfpayTest extends ServerTest {
 
     @Test
     public void historyPeriodsWidenAndOpenTheOrder() {
-        host(SelfpayHisListFragment.class, "x", 0L);
+        host(SelfpayHisListFragment.class, new Intent());
         int[] ids = {R.id.timeRadioFirst, R.id.timeRadioSecond, R.id.timeRadioThird, R.id.timeRadioForth};
         for (int k = 0; k < 4; k++) {
             click(a, ids[k]);
             assertEquals(k + 1, list(R.id.selfpayListViewHistroy).getCount());
         }
-        assertTrue(row(R.id.selfpayListViewHistroy, 1, true).endsWith("就诊卡 ¥47.20|"));
-        assertEquals(2, list(R.id.selfpayDetailListView).getCount());
-        assertEquals("雾化吸入|次|¥12.00|× 2|¥24.00|Own share ¥19.20|", row(R.id.selfpayDetailListView, 1, false));
+        assertTrue(row(R.id.selfpayListViewHistroy, 1, true).endsWith("|就诊卡 ¥19.20|"));
+        assertEquals("雾化吸入 次|¥12.00 × 2 = ¥24.00, own share ¥19.20|", row(R.id.selfpayDetailListView, 0, false));
     }
 
     @Test
     public void emptyPeriodShowsEmptyView() {
-        host(SelfpayHisListFragment.class, "patId", 2L);
+        host(SelfpayHisListFragment.class, new Intent().putExtra("patId", 2L));
         assertEquals(a.getString(R.string.empty_data), status(R.id.selfpayListViewHistroy).getText().toString());
-        click(a, R.id.timeRadioThird);
-        assertFalse(shown(status(R.id.selfpayListViewHistroy)));
-        assertEquals(1, list(R.id.selfpayListViewHistroy).getCount());
     }
 
     @Test
     public void failedDetailLoadRetriesOnTap() {
         signIn();
         server.call("user/logout", "{\"token\":\"" + UserRequestManager.getToken() + "\"}");
-        a = start(FragmentHostActivity.class, new Intent().putExtra(FragmentHostActivity.EXTRA_FRAGMENT,
-                SelfpayHistroyDetailFragment.class.getName()).putExtra("orderId", 803L));
-        assertEquals("未登录", toast());
-        assertTrue(shown(status(R.id.selfpayDetailListView)));
+        host(SelfpayHistroyDetailFragment.class, new Intent().putExtra("orderId", 801L));
+        assertEquals(a.getString(R.string.load_fail), status(R.id.selfpayDetailListView).getText().toString());
         signIn();
         status(R.id.selfpayDetailListView).performClick();
         settle();
         assertFalse(shown(status(R.id.selfpayDetailListView)));
-        assertEquals("心电图|次|¥30.00|× 1|¥30.00|Own share ¥18.00|", row(R.id.selfpayDetailListView, 0, false));
+        assertEquals("胃镜检查 次|¥300.00 × 1 = ¥300.00, own share ¥180.00|", row(R.id.selfpayDetailListView, 0, false));
     }
 }

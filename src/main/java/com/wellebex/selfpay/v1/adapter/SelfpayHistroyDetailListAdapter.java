@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
-import com.wellebex.R;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayHisDetailItemRes;
+import com.wellebex.selfpay.v1.holder.SelfpayRowHolder;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class SelfpayHistroyDetailListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return hisDetailList == null ? 0 : hisDetailList.size();
+        return hisDetailList.size();
     }
 
     @Override
@@ -55,28 +55,10 @@ public class SelfpayHistroyDetailListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_selfpay_fee, null);
-            holder = new ViewHolder();
-            holder.itemTvName = (TextView) convertView.findViewById(R.id.itemTvName);
-            holder.itemTvSpec = (TextView) convertView.findViewById(R.id.itemTvSpec);
-            holder.itemTvUnitPrice = (TextView) convertView.findViewById(R.id.itemTvUnitPrice);
-            holder.itemTvCount = (TextView) convertView.findViewById(R.id.itemTvCount);
-            holder.itemTvCost = (TextView) convertView.findViewById(R.id.itemTvCost);
-            holder.itemTvSelf = (TextView) convertView.findViewById(R.id.itemTvSelf);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        SelfpayHisDetailItemRes item = hisDetailList.get(position);
-        holder.itemTvName.setText(item.itemName);
-        holder.itemTvSpec.setText(item.spec);
-        holder.itemTvUnitPrice.setText(context.getString(R.string.selfpay_money, item.unitPrice));
-        holder.itemTvCount.setText(context.getString(R.string.selfpay_count, item.count));
-        holder.itemTvCost.setText(context.getString(R.string.selfpay_money, item.cost));
-        holder.itemTvSelf.setText(context.getString(R.string.selfpay_self, item.selfCost));
-        return convertView;
+        View row = convertView != null ? convertView : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, null);
+        SelfpayHisDetailItemRes i = hisDetailList.get(position);
+        SelfpayRowHolder.show(row, SelfpayRowHolder.fee(context, i.itemName, i.spec, i.unitPrice, i.count, i.cost, i.selfCost));
+        return row;
     }
 
     /**

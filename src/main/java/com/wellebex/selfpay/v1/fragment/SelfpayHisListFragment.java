@@ -1,11 +1,8 @@
 package com.wellebex.selfpay.v1.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.wellebex.R;
@@ -24,10 +21,7 @@ import com.wellebex.netbus.v1.response.selfpay.SelfpayHistroyRes;
 import com.wellebex.selfpay.v1.holder.SelfpayRowHolder;
 import com.wellebex.selfpay.v1.listener.ISelfPayHistroyItemListener;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 模块名称：selfpay
@@ -72,7 +66,6 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
 
     @Override
     protected void initLayout() {
-        ((Toolbar) mParent.findViewById(R.id.wellebexToolBar)).setTitle(R.string.selfpay_his_title);
         getBundleData();
         initAdapter();
         initViewListener();
@@ -88,8 +81,7 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
     }
 
     private void initAdapter() {
-        PAGE_SIZE = 10;
-        pageListDataModel = new PagedListDataModel<SelfpayHistroyRes>(PAGE_SIZE);
+        pageListDataModel = new PagedListDataModel<SelfpayHistroyRes>(PAGE_SIZE = 10);
         pageListDataModel.setPageListDataHandler(this);
         mAdapter = new PagedListViewDataAdapter<SelfpayHistroyRes>(new HistroyViewHolderCreator(this), pageListDataModel);
         selfpayListViewHistroy.setPagedListDataModel(pageListDataModel);
@@ -115,16 +107,9 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            // the period: a span back from today
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            Calendar day = Calendar.getInstance();
-            fragment.endTime = format.format(day.getTime());
-            if (checkedId == R.id.timeRadioFirst) {
-                day.add(Calendar.DAY_OF_MONTH, -7);
-            } else {
-                day.add(Calendar.MONTH, checkedId == R.id.timeRadioSecond ? -1 : checkedId == R.id.timeRadioThird ? -3 : -6);
-            }
-            fragment.startTime = format.format(day.getTime());
+            long now = System.currentTimeMillis();
+            fragment.startTime = String.format("%tF", now - 86400000L * new int[]{7, 30, 91, 182}[group.indexOfChild(group.findViewById(checkedId))]);
+            fragment.endTime = String.format("%tF", now);
             fragment.pageListDataModel.queryFirstPage();
         }
     }
@@ -136,11 +121,9 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
 
     @Override
     public void onClickItem(SelfpayHistroyRes item) {
-        Bundle args = new Bundle();
-        args.putLong("orderId", item.orderId);
-        args.putLong("patId", patId);
         SelfpayHistroyDetailFragment detail = new SelfpayHistroyDetailFragment();
-        detail.setArguments(args);
+        detail.setArguments(new Bundle());
+        detail.getArguments().putLong("orderId", item.orderId);
         ((FragmentHostActivity) mParent).replaceFragment(detail);
     }
 
@@ -185,10 +168,8 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
         public void onFail(String errorCode, String errorMessage) {
             fragment.selfpayListViewHistroy.onLoadFinish();
             fragment.pageListDataModel.setRequestFail();
-            Toast.makeText(fragment.mParent, errorMessage, Toast.LENGTH_SHORT).show();
             if (isRefresh) {
-                fragment.setViewByStatus(fragment.selfpayListViewHistroy, FAIL_VIEW)
-                        .setOnClickListener(v -> fragment.pageListDataModel.queryFirstPage());
+                fragment.setViewByStatus(fragment.selfpayListViewHistroy, FAIL_VIEW).setOnClickListener(v -> fragment.pageListDataModel.queryFirstPage());
             }
         }
 
@@ -210,17 +191,8 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
 
         @Override
         public ViewHolderBase<SelfpayHistroyRes> createViewHolder(final int viewType) {
-            return new SelfpayRowHolder<SelfpayHistroyRes>() {
-                @Override
-                protected String[] lines(Context c, SelfpayHistroyRes d) {
-                    return new String[]{d.payTime, d.payChannel + " " + c.getString(R.string.selfpay_money, d.amount)};
-                }
-
-                @Override
-                protected void onClickItem(SelfpayHistroyRes d) {
-                    fragment.onClickItem(d);
-                }
-            };
+            return new SelfpayRowHolder<SelfpayHistroyRes>((c, d) -> new String[]{d.payTime, d.payChannel + " " + String.format("¥%.2f", d.amount)},
+                    fragment::onClickItem);
         }
     }
 }

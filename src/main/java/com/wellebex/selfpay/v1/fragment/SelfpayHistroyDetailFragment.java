@@ -1,11 +1,8 @@
 package com.wellebex.selfpay.v1.fragment;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.wellebex.R;
@@ -47,7 +44,6 @@ public class SelfpayHistroyDetailFragment extends WellebexBaseFragment {
 
     @Override
     protected void initLayout() {
-        ((Toolbar) mParent.findViewById(R.id.wellebexToolBar)).setTitle(R.string.selfpay_his_detail_title);
         getBundleData();
         getHistroyDetailHttp();
     }
@@ -57,15 +53,11 @@ public class SelfpayHistroyDetailFragment extends WellebexBaseFragment {
      */
     private void getBundleData() {
         orderId = getArguments().getLong("orderId");
-        patId = getArguments().getLong("patId");
     }
 
     private void displaySuccessView(SelfpayHisDetailRes data) {
         setViewByStatus(selfpayDetailListView, SUCCESS_VIEW);
-        ((TextView) getView().findViewById(R.id.selfpayTvOrderInfo)).setText(getString(R.string.selfpay_order, data.amount,
-                data.payChannel, data.payTime));
-        mAdapter = new SelfpayHistroyDetailListAdapter(mParent, data.list);
-        selfpayDetailListView.setAdapter(mAdapter);
+        selfpayDetailListView.setAdapter(mAdapter = new SelfpayHistroyDetailListAdapter(mParent, data.list));
     }
 
     private void getHistroyDetailHttp() {
@@ -101,7 +93,6 @@ public class SelfpayHistroyDetailFragment extends WellebexBaseFragment {
 
         @Override
         public void onFail(String errorCode, String errorMessage) {
-            Toast.makeText(fragment.mParent, errorMessage, Toast.LENGTH_SHORT).show();
             fragment.setViewByStatus(fragment.selfpayDetailListView, FAIL_VIEW).setOnClickListener(new DetailClickListener(this));
         }
 

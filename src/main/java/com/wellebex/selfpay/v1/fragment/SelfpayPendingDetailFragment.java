@@ -1,12 +1,10 @@
 package com.wellebex.selfpay.v1.fragment;
 
 import android.content.Intent;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.wellebex.R;
@@ -25,7 +23,7 @@ import com.wellebex.netbus.v1.request.SelfpayRequestManager;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayPendingDetailChildItemRes;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayPendingDetailRes;
 import com.wellebex.selfpay.v1.entity.event.SelfPayEvent;
-import com.wellebex.selfpay.v1.holder.SelfpayFeeViewHolder;
+import com.wellebex.selfpay.v1.holder.SelfpayRowHolder;
 
 import java.util.List;
 
@@ -86,13 +84,10 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
 
     @Override
     protected void initLayout() {
-        ((Toolbar) mParent.findViewById(R.id.wellebexToolBar)).setTitle(R.string.selfpay_detail_title);
         getBundleData();
         initAdapter();
         initViewListener();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
         pageListDataModel.queryFirstPage();
     }
 
@@ -106,10 +101,9 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
     }
 
     private void initViewData() {
-        boolean empty = pageListDataModel.getDataList().isEmpty();
-        selfpayLlBottom.setVisibility(empty ? View.GONE : View.VISIBLE);
-        selfpayPendingHeader.setVisibility(empty ? View.GONE : View.VISIBLE);
-        setViewByStatus(selfpayPendingDetailListView, empty ? EMPTY_VIEW : SUCCESS_VIEW);
+        int shown = pageListDataModel.getDataList().isEmpty() ? View.GONE : View.VISIBLE;
+        selfpayLlBottom.setVisibility(shown);
+        setViewByStatus(selfpayPendingDetailListView, shown == View.GONE ? EMPTY_VIEW : SUCCESS_VIEW);
         selfpayTvTotalCost.setText(getString(R.string.selfpay_total, payCost, selfPayCost));
     }
 
@@ -135,12 +129,9 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
         @Override
         public void onClickEffective(View v) {
             long[] feeIds = new long[fragment.feeIdList.size()];
-            for (int i = 0; i < feeIds.length; i++) {
-                feeIds[i] = fragment.feeIdList.get(i);
-            }
-            fragment.startActivity(new Intent(fragment.mParent, RechargeCardPayActivity.class)
-                    .putExtra("payCaller", RechargeCardPayActivity.PAY_CALLER_SELFPAY).putExtra("patId", fragment.patId)
-                    .putExtra("pcId", fragment.pcId).putExtra("amount", fragment.selfPayCost).putExtra("countDown", 0L)
+            for (int i = 0; i < feeIds.length; i++) feeIds[i] = fragment.feeIdList.get(i);
+            fragment.startActivity(new Intent(fragment.mParent, RechargeCardPayActivity.class).putExtra("payCaller", RechargeCardPayActivity.PAY_CALLER_SELFPAY)
+                    .putExtra("patId", fragment.patId).putExtra("pcId", fragment.pcId).putExtra("amount", fragment.selfPayCost)
                     .putExtra("feeIdList", feeIds));
         }
     }
@@ -163,8 +154,6 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
             payCost = data.totalCost;
             selfPayCost = data.selfCost;
             feeIdList = data.feeIds;
-            ((TextView) selfpayPendingHeader.findViewById(R.id.selfpayTvVisit)).setText(getString(R.string.selfpay_visit,
-                    data.offName, data.docName, data.visitDate));
             initViewData();
         }
 
@@ -177,16 +166,11 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
         public void onFail(String code, String msg) {
             selfpayPendingDetailListView.onLoadFinish();
             pageListDataModel.setRequestFail();
-            Toast.makeText(mParent, msg, Toast.LENGTH_SHORT).show();
-            if (isRefresh) {
-                setViewByStatus(selfpayPendingDetailListView, FAIL_VIEW).setOnClickListener(v -> pageListDataModel.queryFirstPage());
-            }
         }
     };
 
     private void initAdapter() {
-        PAGE_SIZE = 10;
-        pageListDataModel = new PagedListDataModel<SelfpayPendingDetailChildItemRes>(PAGE_SIZE);
+        pageListDataModel = new PagedListDataModel<SelfpayPendingDetailChildItemRes>(PAGE_SIZE = 10);
         pageListDataModel.setPageListDataHandler(this);
         mAdapter = new PagedListViewDataAdapter<SelfpayPendingDetailChildItemRes>(new PendingDetailViewHolderCreator(this), pageListDataModel);
         selfpayPendingDetailListView.setPagedListDataModel(pageListDataModel);
@@ -197,10 +181,6 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
     @Override
     public void onResume() {
         super.onResume();
-        if (needRefresh) {
-            needRefresh = false;
-            pageListDataModel.queryFirstPage();
-        }
     }
 
     @Override
@@ -216,9 +196,8 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
     }
 
     public void onEventMainThread(SelfPayEvent event) {
-        needRefresh |= event.isSuccess();
-        if (isResumed()) {
-            onResume();
+        if (event.isSuccess()) {
+            pageListDataModel.queryFirstPage();
         }
     }
 
@@ -240,7 +219,8 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
 
         @Override
         public ViewHolderBase<SelfpayPendingDetailChildItemRes> createViewHolder(final int viewType) {
-            return new SelfpayFeeViewHolder();
+            return new SelfpayRowHolder<SelfpayPendingDetailChildItemRes>((c, i) -> SelfpayRowHolder.fee(c, i.itemName, i.spec, i.unitPrice, i.count, i.cost,
+                    i.selfCost), i -> { });
         }
     }
 }

@@ -1,9 +1,6 @@
 package com.wellebex.selfpay.v1.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
-import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.wellebex.R;
@@ -55,14 +52,12 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
 
     @Override
     protected void initLayout() {
-        ((Toolbar) mParent.findViewById(R.id.wellebexToolBar)).setTitle(R.string.selfpay_pending_title);
         getBundleData();
-        // the view is made again on return from the detail: keep the model, reload only on a payment
-        needRefresh |= pageListDataModel == null;
         initAdapter();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        needRefresh = true;
     }
 
     /**
@@ -70,15 +65,11 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
      */
     private void getBundleData() {
         patId = getArguments().getLong("patId");
-        pcId = getArguments().getLong("pcId");
     }
 
     private void initAdapter() {
-        if (pageListDataModel == null) {
-            PAGE_SIZE = 10;
-            pageListDataModel = new PagedListDataModel<SelfpayPendingRes>(PAGE_SIZE);
-            pageListDataModel.setPageListDataHandler(this);
-        }
+        pageListDataModel = new PagedListDataModel<SelfpayPendingRes>(PAGE_SIZE = 10);
+        pageListDataModel.setPageListDataHandler(this);
         mAdapter = new PagedListViewDataAdapter<SelfpayPendingRes>(new PendingListViewHolderCreator(this), pageListDataModel);
         selfpayPendingListView.setPagedListDataModel(pageListDataModel);
         selfpayPendingListView.setAdapter(mAdapter);
@@ -112,9 +103,6 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
 
     public void onEventMainThread(SelfPayEvent event) {
         needRefresh |= event.isSuccess();
-        if (isResumed()) {
-            onResume();
-        }
     }
 
     /**
@@ -158,10 +146,8 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
         public void onFail(String errorCode, String errorMessage) {
             fragment.selfpayPendingListView.onLoadFinish();
             fragment.pageListDataModel.setRequestFail();
-            Toast.makeText(fragment.mParent, errorMessage, Toast.LENGTH_SHORT).show();
             if (isRefresh) {
-                fragment.setViewByStatus(fragment.selfpayPendingListView, FAIL_VIEW)
-                        .setOnClickListener(v -> fragment.pageListDataModel.queryFirstPage());
+                fragment.setViewByStatus(fragment.selfpayPendingListView, FAIL_VIEW).setOnClickListener(v -> fragment.pageListDataModel.queryFirstPage());
             }
         }
     }
@@ -182,19 +168,8 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
 
         @Override
         public ViewHolderBase<SelfpayPendingRes> createViewHolder(final int viewType) {
-            final PendingItemClickListener listener = new PendingItemClickListener(this);
-            return new SelfpayRowHolder<SelfpayPendingRes>() {
-                @Override
-                protected String[] lines(Context c, SelfpayPendingRes d) {
-                    return new String[]{c.getString(R.string.selfpay_visit, d.offName, d.docName, c.getString(R.string.selfpay_money, d.selfCost)),
-                            c.getString(R.string.selfpay_items, d.visitDate, d.itemCount)};
-                }
-
-                @Override
-                protected void onClickItem(SelfpayPendingRes d) {
-                    listener.onClickItem(d);
-                }
-            };
+            return new SelfpayRowHolder<SelfpayPendingRes>((c, d) -> new String[]{d.offName + " " + d.docName, d.visitDate},
+                    new PendingItemClickListener(this)::onClickItem);
         }
 
         /**
@@ -216,10 +191,9 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
 
             @Override
             public void onClickItem(SelfpayPendingRes item) {
-                Bundle args = new Bundle(listener.fragment.getArguments());
-                args.putString("visitNo", item.visitNo);
                 SelfpayPendingDetailFragment detail = new SelfpayPendingDetailFragment();
-                detail.setArguments(args);
+                detail.setArguments(new Bundle(listener.fragment.getArguments()));
+                detail.getArguments().putString("visitNo", item.visitNo);
                 ((FragmentHostActivity) listener.fragment.mParent).replaceFragment(detail);
             }
         }

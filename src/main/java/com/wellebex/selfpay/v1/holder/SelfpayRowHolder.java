@@ -5,16 +5,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.wellebex.R;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 
-/** A two-line row of the pending and history lists; a tap hands its item to onClick. */
-public abstract class SelfpayRowHolder<T> extends ViewHolderBase<T> {
+/** A two-line row of the self-pay lists. */
+public class SelfpayRowHolder<T> extends ViewHolderBase<T> {
+    public interface Lines<T> { String[] of(Context c, T data); }
+
+    public interface Click<T> { void onClickItem(T data); }
+
+    private final Lines<T> lines;
+    private final Click<T> click;
     private T item;
 
-    protected abstract String[] lines(Context context, T data);
+    public SelfpayRowHolder(Lines<T> lines, Click<T> click) {
+        this.lines = lines;
+        this.click = click;
+    }
 
-    protected abstract void onClickItem(T data);
+    public static String[] fee(Context c, String name, String spec, double price, int count, double cost, double self) {
+        return new String[]{name + " " + spec, c.getString(R.string.selfpay_fee, price, count, cost, self)};
+    }
+
+    public static void show(View row, String[] lines) {
+        ((TextView) row.findViewById(android.R.id.text1)).setText(lines[0]);
+        ((TextView) row.findViewById(android.R.id.text2)).setText(lines[1]);
+    }
 
     @Override
     public View createView(LayoutInflater inflater) {
@@ -22,7 +39,7 @@ public abstract class SelfpayRowHolder<T> extends ViewHolderBase<T> {
         view.setOnClickListener(new OnClickEffectiveListener() {
             @Override
             public void onClickEffective(View v) {
-                onClickItem(item);
+                click.onClickItem(item);
             }
         });
         return view;
@@ -31,8 +48,6 @@ public abstract class SelfpayRowHolder<T> extends ViewHolderBase<T> {
     @Override
     public void showData(int position, T data, View view) {
         item = data;
-        String[] lines = lines(view.getContext(), data);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(lines[0]);
-        ((TextView) view.findViewById(android.R.id.text2)).setText(lines[1]);
+        show(view, lines.of(view.getContext(), data));
     }
 }

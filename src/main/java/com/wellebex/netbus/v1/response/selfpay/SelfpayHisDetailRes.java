@@ -5,6 +5,4 @@ import java.util.List;
 
 public class SelfpayHisDetailRes implements Serializable {
     public List<SelfpayHisDetailItemRes> list;
-    public String payTime, payChannel;
-    public double amount;
 }

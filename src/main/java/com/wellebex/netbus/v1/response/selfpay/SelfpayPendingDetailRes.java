@@ -8,5 +8,4 @@ public class SelfpayPendingDetailRes implements Serializable {
     public int total;
     public List<Long> feeIds;
     public double totalCost, selfCost;
-    public String offName, docName, visitDate;
 }

@@ -4,6 +4,4 @@ import java.io.Serializable;
 
 public class SelfpayPendingRes implements Serializable {
     public String visitNo, offName, docName, visitDate;
-    public int itemCount;
-    public double selfCost;
 }
