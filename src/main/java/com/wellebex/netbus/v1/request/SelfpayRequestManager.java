@@ -18,8 +18,7 @@ public class SelfpayRequestManager {
     }
 
     public static void getHistroyList(long patId, String startTime, String endTime, int pageNo, int pageSize, IHttpRequestListener l) {
-        post("selfpay/historyList", params("patId", patId, "startTime", startTime, "endTime", endTime, "pageNo", pageNo, "pageSize", pageSize),
-                SelfpayHistroyListRes.class, l);
+        post("selfpay/historyList", params("patId", patId, "startTime", startTime, "endTime", endTime, "pageNo", pageNo, "pageSize", pageSize), SelfpayHistroyListRes.class, l);
     }
 
     public static void getHistroyDetail(long orderId, IHttpRequestListener l) {

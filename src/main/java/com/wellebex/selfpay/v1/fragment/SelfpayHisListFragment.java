@@ -69,7 +69,8 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
         getBundleData();
         initAdapter();
         initViewListener();
-        timeRadioFirst.setChecked(true);
+        if (startTime == null) timeRadioFirst.setChecked(true);
+        else pageListDataModel.queryFirstPage();
     }
 
     private void getBundleData() {
