@@ -2,6 +2,7 @@ package com.wellebex.selfpay.v1.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayHisDetailItemRes;
+import com.wellebex.selfpay.v1.holder.SelfpayRowHolder;
 
 import java.util.List;
 
@@ -37,16 +39,27 @@ public class SelfpayHistroyDetailListAdapter extends BaseAdapter {
 
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return hisDetailList.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return hisDetailList.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = convertView != null ? convertView : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, null);
+        SelfpayHisDetailItemRes i = hisDetailList.get(position);
+        SelfpayRowHolder.show(row, SelfpayRowHolder.fee(context, i.itemName, i.spec, i.unitPrice, i.count, i.cost, i.selfCost));
+        return row;
+    }
 
     /**
      * Caches one row's six text views. This is a non-static inner class, so each instance holds a

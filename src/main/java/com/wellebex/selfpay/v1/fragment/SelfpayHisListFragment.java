@@ -1,9 +1,12 @@
 package com.wellebex.selfpay.v1.fragment;
 
+import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.ali.fixHelper;
+import com.wellebex.R;
+import com.wellebex.base.activity.FragmentHostActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.base.fragment.WellebexBaseFragment;
 import com.wellebex.base.view.RefreshAndMoreListView;
@@ -12,8 +15,10 @@ import com.wellebex.core.adapter.PagedListViewDataAdapter;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.adapter.ViewHolderCreator;
 import com.wellebex.net.listener.IHttpRequestListener;
+import com.wellebex.netbus.v1.request.SelfpayRequestManager;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayHistroyListRes;
 import com.wellebex.netbus.v1.response.selfpay.SelfpayHistroyRes;
+import com.wellebex.selfpay.v1.holder.SelfpayRowHolder;
 import com.wellebex.selfpay.v1.listener.ISelfPayHistroyItemListener;
 
 import java.util.List;
@@ -55,16 +60,34 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.fragment_selfpay_his_list;
+    }
 
     @Override
-    protected native void initLayout();
+    protected void initLayout() {
+        getBundleData();
+        initAdapter();
+        initViewListener();
+        if (startTime == null) timeRadioFirst.setChecked(true);
+        else pageListDataModel.queryFirstPage();
+    }
 
-    private native void getBundleData();
+    private void getBundleData() {
+        patId = getArguments().getLong("patId");
+    }
 
-    private native void initViewListener();
+    private void initViewListener() {
+        timeRadioGroup.setOnCheckedChangeListener(new OnTimeRadioCheckedListener(this));
+    }
 
-    private native void initAdapter();
+    private void initAdapter() {
+        pageListDataModel = new PagedListDataModel<SelfpayHistroyRes>(PAGE_SIZE = 10);
+        pageListDataModel.setPageListDataHandler(this);
+        mAdapter = new PagedListViewDataAdapter<SelfpayHistroyRes>(new HistroyViewHolderCreator(this), pageListDataModel);
+        selfpayListViewHistroy.setPagedListDataModel(pageListDataModel);
+        selfpayListViewHistroy.setAdapter(mAdapter);
+    }
 
     /**
      * A static nested class holds no implicit outer reference, so the fragment is passed in and
@@ -84,14 +107,26 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
         }
 
         @Override
-        public native void onCheckedChanged(RadioGroup group, int checkedId);
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            long now = System.currentTimeMillis();
+            fragment.startTime = String.format("%tF", now - 86400000L * new int[]{7, 30, 91, 182}[group.indexOfChild(group.findViewById(checkedId))]);
+            fragment.endTime = String.format("%tF", now);
+            fragment.pageListDataModel.queryFirstPage();
+        }
     }
 
     @Override
-    public native void loadData(final int pageNo, final int pageSize, final boolean isRefresh);
+    public void loadData(final int pageNo, final int pageSize, final boolean isRefresh) {
+        SelfpayRequestManager.getHistroyList(patId, startTime, endTime, pageNo, pageSize, new HistroyListRequestListener(this, isRefresh));
+    }
 
     @Override
-    public native void onClickItem(SelfpayHistroyRes item);
+    public void onClickItem(SelfpayHistroyRes item) {
+        SelfpayHistroyDetailFragment detail = new SelfpayHistroyDetailFragment();
+        detail.setArguments(new Bundle());
+        detail.getArguments().putLong("orderId", item.orderId);
+        ((FragmentHostActivity) mParent).replaceFragment(detail);
+    }
 
     /**
      * 历史列表请求回调函数.
@@ -117,14 +152,27 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
          * This is an overload, not the interface method. The listener implements the raw
          * interface, so callbacks arrive through the Object version below.
          */
-        public native void onSuccess(SelfpayHistroyListRes data,
-                              List<SelfpayHistroyListRes> newDataList, String sessionId);
+        public void onSuccess(SelfpayHistroyListRes data,
+                              List<SelfpayHistroyListRes> newDataList, String sessionId) {
+            fragment.selfpayListViewHistroy.onLoadFinish();
+            fragment.pageListDataModel.setRequestResult(data.list, isRefresh, data.total);
+            fragment.mAdapter.notifyDataSetChanged();
+            fragment.setViewByStatus(fragment.selfpayListViewHistroy, data.total == 0 ? EMPTY_VIEW : SUCCESS_VIEW);
+        }
 
         @Override
-        public native void onSuccess(Object data, List newDataList, String sessionId);
+        public void onSuccess(Object data, List newDataList, String sessionId) {
+            onSuccess((SelfpayHistroyListRes) data, null, sessionId);
+        }
 
         @Override
-        public native void onFail(String errorCode, String errorMessage);
+        public void onFail(String errorCode, String errorMessage) {
+            fragment.selfpayListViewHistroy.onLoadFinish();
+            fragment.pageListDataModel.setRequestFail();
+            if (isRefresh) {
+                fragment.setViewByStatus(fragment.selfpayListViewHistroy, FAIL_VIEW).setOnClickListener(v -> fragment.pageListDataModel.queryFirstPage());
+            }
+        }
 
     }
 
@@ -143,6 +191,9 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
         }
 
         @Override
-        public native ViewHolderBase<SelfpayHistroyRes> createViewHolder(final int viewType);
+        public ViewHolderBase<SelfpayHistroyRes> createViewHolder(final int viewType) {
+            return new SelfpayRowHolder<SelfpayHistroyRes>((c, d) -> new String[]{d.payTime, d.payChannel + " " + String.format("¥%.2f", d.amount)},
+                    fragment::onClickItem);
+        }
     }
 }
