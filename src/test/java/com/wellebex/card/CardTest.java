@@ -65,7 +65,7 @@ public class CardTest extends ServerTest {
 
     static Intent cardPay(long id, long countDown) {
         return new Intent().putExtra("payCaller", RechargeCardPayActivity.PAY_CALLER_SELFPAY).putExtra("patId", id).putExtra("pcId", id)
-                .putExtra("amount", 8.5).putExtra("countDown", countDown).putExtra("feeIdList", new long[]{501});
+                .putExtra("amount", 48.0).putExtra("countDown", countDown).putExtra("feeIdList", new long[]{703});
     }
 
     @Test
@@ -122,12 +122,12 @@ public class CardTest extends ServerTest {
         EventBus.getDefault().register(this);
         RechargeCardPayActivity a = start(RechargeCardPayActivity.class, cardPay(1, 60000));
         assertEquals(a.getString(R.string.card_pay_balance, 100.0), text(a, R.id.cardPayTvBalance));
-        assertEquals(a.getString(R.string.pay_suc_fee, 8.5), text(a, R.id.cardPayTvFee));
+        assertEquals(a.getString(R.string.pay_suc_fee, 48.0), text(a, R.id.cardPayTvFee));
         assertEquals(a.getString(R.string.card_pay_countdown, "01:00"), text(a, R.id.cardPayTvCountDown));
         assertFalse(shown(a.findViewById(R.id.cardPayTvNotice)));
         click(a, R.id.cardPayBtnPay);
         EventBus.getDefault().unregister(this);
-        assertEquals(91.5, balance(1), 0.001);
+        assertEquals(52.0, balance(1), 0.001);
         assertEquals(1, selfPayEvents);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent suc = next(a, PaySuccessActivity.class);
@@ -150,10 +150,10 @@ public class CardTest extends ServerTest {
         click(a, R.id.cardPayBtnRecharge);
         Intent top = next(a, RechargePayActivity.class);
         assertEquals(1, top.getIntExtra("paySourceWay", 0));
-        call("recharge/notify", "\"orderId\":\"" + call("recharge/createOrder", "\"pcId\":2,\"amount\":10,\"payChannel\":\"WECHAT\"").get("orderId") + "\"");
+        call("recharge/notify", "\"orderId\":\"" + call("recharge/createOrder", "\"pcId\":2,\"amount\":50,\"payChannel\":\"WECHAT\"").get("orderId") + "\"");
         shadowOf(a).receiveResult(top, Activity.RESULT_OK, new Intent());
         settle();
-        assertEquals(a.getString(R.string.card_pay_balance, 15.0), text(a, R.id.cardPayTvBalance));
+        assertEquals(a.getString(R.string.card_pay_balance, 55.0), text(a, R.id.cardPayTvBalance));
         assertFalse(shown(a.findViewById(R.id.cardPayTvNotice)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(a.getString(R.string.card_pay_timeout), text(a, R.id.cardPayTvCountDown));
