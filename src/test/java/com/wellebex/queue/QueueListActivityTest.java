@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 
 import com.wellebex.R;
 import com.wellebex.ServerTest;
-import com.wellebex.netbus.v1.config.DynamicConfigUtil;
+import com.wellebex.netbus.v1.request.UserRequestManager;
 import com.wellebex.queue.v1.activity.QueueListActivity;
 
 import org.junit.Test;
@@ -25,10 +25,8 @@ import java.util.Map;
 
 public class QueueListActivityTest extends ServerTest {
 
-    // waits for the config too: settle() may return before a slow first answer
     private static QueueListActivity open(String flag) {
         login();
-        for (int i = 0; i < 50 && DynamicConfigUtil.getSysConfig("register", "2", "isAddIllnessState") == null; i++) settle();
         if (flag != null) RuntimeEnvironment.getApplication().getSharedPreferences("wellebex_config", Context.MODE_PRIVATE)
                 .edit().putString("register|2|isAddIllnessState", flag).commit();
         return start(QueueListActivity.class, null);
@@ -53,12 +51,11 @@ public class QueueListActivityTest extends ServerTest {
     }
 
     private Map<?, ?> serverRow() {
-        Object token = ((Map<?, ?>) server.call("user/login", "{\"userName\":\"13800000000\",\"password\":\"123456\"}").get("data")).get("token");
-        return (Map<?, ?>) ((List<?>) server.call("queue/list", "{\"token\":\"" + token + "\"}").get("data")).get(0);
+        return (Map<?, ?>) ((List<?>) server.call("queue/list", "{\"token\":\"" + UserRequestManager.getToken() + "\"}").get("data")).get(0);
     }
 
     @Test
-    public void rowsShowTheQueueAndTheReminderIsSet() {
+    public void rowsShowTheQueueAndTheReminderIsSetAndCleared() {
         QueueListActivity a = open(null);
         View r = row(a, 0);
         assertEquals("Doctor: 王明|Patient: 张三|内科|门诊楼2层3诊室|Now calling: A001|My number: A005|4 before you|", text(r, R.id.queueTvDocName,
@@ -75,16 +72,7 @@ public class QueueListActivityTest extends ServerTest {
         assertEquals(2L, serverRow().get("advanceNum"));
         assertTrue(sw(a).isChecked());
         assertEquals("At 2 ahead", sw(a).getText());
-    }
-
-    @Test
-    public void turningTheReminderOffClearsIt() {
-        QueueListActivity a = open(null);
-        sw(a).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.queueBtnOk).performClick();
-        settle();
-        assertTrue(sw(a).isChecked());
-        sw(a).performClick();
+        sw(a).performClick(); // off clears it
         settle();
         assertEquals(0L, serverRow().get("advanceNum"));
         assertFalse(sw(a).isChecked());

@@ -30,11 +30,6 @@ public class RegisterTest extends ServerTest {
 		return server.call(api, "{\"token\":\"" + UserRequestManager.getToken() + "\"," + json + "}");
 	}
 
-	static void signIn() { // a run's first request can outlast settle()
-		login();
-		for (int i = 0; i < 40 && !UserRequestManager.isLogin(); i++) settle();
-	}
-
 	static ListView list(Activity a) {
 		return ((RefreshAndMoreListView) a.findViewById(R.id.myRegLvList)).getListView();
 	}
@@ -45,7 +40,7 @@ public class RegisterTest extends ServerTest {
 
 	@Test
 	public void listRetriesPagesFiltersAndShowsEmpty() {
-		signIn();
+		login();
 		for (int i = 0; i < 9; i++) { // 9 more (cancelled): 11 in all
 			call("register/cancel", "\"reason\":\"x\",\"regId\":" + ((Map) call("register/book", "\"sourceId\":10,\"patId\":1,\"pcId\":1").get("data")).get("regId"));
 		}
@@ -82,7 +77,7 @@ public class RegisterTest extends ServerTest {
 
 	@Test
 	public void cancelRefundsAndFreesTheSource() {
-		signIn();
+		login();
 		MyRegListActivity list = start(MyRegListActivity.class, null);
 		ListView lv = list(list);
 		lv.performItemClick(null, 1, 1); // 601, paid from card 1
@@ -121,7 +116,7 @@ public class RegisterTest extends ServerTest {
 
 	@Test
 	public void bookGoesToCardPayOnceOnly() {
-		signIn();
+		login();
 		Intent pay = book(11);
 		assertEquals("RechargeCardPayActivity 1 1 1 10.0", shadowOf(pay).getIntentClass().getSimpleName() + " " + pay.getIntExtra("payCaller", 0) + " " + pay.getLongExtra("patId", 0) + " " + pay.getLongExtra("pcId", 0) + " " + pay.getDoubleExtra("amount", 0));
 		assertTrue(pay.getLongExtra("countDown", 0) > 14 * 60000);

@@ -27,16 +27,9 @@ public class SelfpayTest extends ServerTest {
     private ActivityController<FragmentHostActivity> c;
     private FragmentHostActivity a;
 
-    // waits for the new session: a run's first request may outlast settle()
-    private static void signIn() {
-        String old = UserRequestManager.getToken();
-        login();
-        for (int k = 0; k < 40 && old.equals(UserRequestManager.getToken()); k++) settle();
-    }
-
     // the fragment in its host for patient 1 (unless i names one), card 1
     private void host(Class<?> fragment, Intent i) {
-        if (!UserRequestManager.isLogin()) signIn();
+        if (!UserRequestManager.isLogin()) login();
         i.putExtra(FragmentHostActivity.EXTRA_FRAGMENT, fragment.getName()).putExtra("patId", i.getLongExtra("patId", 1)).putExtra("pcId", 1L);
         a = (c = Robolectric.buildActivity(FragmentHostActivity.class, i)).setup().get();
         settle();
@@ -98,7 +91,7 @@ public class SelfpayTest extends ServerTest {
     }
 
     @Test
-    public void historyPeriodsWidenAndOpenTheOrder() {
+    public void historyPeriodsWidenOpenTheOrderOrShowEmpty() {
         host(SelfpayHisListFragment.class, new Intent());
         int[] ids = {R.id.timeRadioFirst, R.id.timeRadioSecond, R.id.timeRadioThird, R.id.timeRadioForth};
         for (int k = 0; k < 4; k++) {
@@ -107,21 +100,17 @@ public class SelfpayTest extends ServerTest {
         }
         assertTrue(row(R.id.selfpayListViewHistroy, 1, true).endsWith("|就诊卡 ¥19.20|"));
         assertEquals("雾化吸入 次|¥12.00 × 2 = ¥24.00, own share ¥19.20|", row(R.id.selfpayDetailListView, 0, false));
-    }
-
-    @Test
-    public void emptyPeriodShowsEmptyView() {
         host(SelfpayHisListFragment.class, new Intent().putExtra("patId", 2L));
         assertEquals(a.getString(R.string.empty_data), status(R.id.selfpayListViewHistroy).getText().toString());
     }
 
     @Test
     public void failedDetailLoadRetriesOnTap() {
-        signIn();
+        login();
         server.call("user/logout", "{\"token\":\"" + UserRequestManager.getToken() + "\"}");
         host(SelfpayHistroyDetailFragment.class, new Intent().putExtra("orderId", 801L));
         assertEquals(a.getString(R.string.load_fail), status(R.id.selfpayDetailListView).getText().toString());
-        signIn();
+        login();
         status(R.id.selfpayDetailListView).performClick();
         settle();
         assertFalse(shown(status(R.id.selfpayDetailListView)));

@@ -225,7 +225,7 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
             @Override
             public void onSuccess(Object data, java.util.List list, String msgId) {
                 endProgress();
-                com.wellebex.netbus.v1.response.register.RegisterListRes reg = (com.wellebex.netbus.v1.response.register.RegisterListRes) data;
+                var reg = (com.wellebex.netbus.v1.response.register.RegisterListRes) data;
                 startActivity(new android.content.Intent(DeptDetailActivity.this, com.wellebex.cardrecharge.v1.activity.RechargeCardPayActivity.class)
                         .putExtra("payCaller", com.wellebex.cardrecharge.v1.activity.RechargeCardPayActivity.PAY_CALLER_REGISTER)
                         .putExtra("patId", reg.patId).putExtra("pcId", reg.pcId).putExtra("amount", reg.cost)

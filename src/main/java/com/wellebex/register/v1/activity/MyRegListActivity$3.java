@@ -34,7 +34,6 @@ class MyRegListActivity$3 implements IHttpRequestListener {
             names.add(patient.patName);
         }
         MyRegListActivity.access$3(this$0, names);
-        MyRegListActivity.access$4(this$0, null);
         MyRegListActivity.access$2(this$0).setData(names);
         MyRegListActivity.access$2(this$0).setOnItemSeletedListener(new MyRegListActivity$3$1(this, list));
     }

@@ -31,7 +31,7 @@ class RegCancelActivity$2$1 implements IHttpRequestListener {
         RegCancelActivity activity = RegCancelActivity$2.access$0(this$1);
         activity.endProgress();
         new MaterialDialog.Builder(activity).content(activity.getString(RegCancelActivity.access$4(activity) ? R.string.reg_cancel_refund : R.string.reg_cancel_done))
-                .positiveText(activity.getString(R.string.reg_ok)).callback(new RegCancelActivity$2$1$1(this)).show().setCancelable(false);
+                .positiveText(activity.getString(android.R.string.ok)).callback(new RegCancelActivity$2$1$1(this)).show().setCancelable(false);
     }
 
     @Override

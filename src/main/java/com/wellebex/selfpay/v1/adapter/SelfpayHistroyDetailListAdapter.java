@@ -56,8 +56,7 @@ public class SelfpayHistroyDetailListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, null);
-        SelfpayHisDetailItemRes i = hisDetailList.get(position);
-        SelfpayRowHolder.show(row, SelfpayRowHolder.fee(context, i.itemName, i.spec, i.unitPrice, i.count, i.cost, i.selfCost));
+        SelfpayRowHolder.show(row, SelfpayRowHolder.fee(context, hisDetailList.get(position)));
         return row;
     }
 

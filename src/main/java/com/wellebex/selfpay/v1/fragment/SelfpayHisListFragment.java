@@ -82,11 +82,8 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
     }
 
     private void initAdapter() {
-        pageListDataModel = new PagedListDataModel<SelfpayHistroyRes>(PAGE_SIZE = 10);
-        pageListDataModel.setPageListDataHandler(this);
-        mAdapter = new PagedListViewDataAdapter<SelfpayHistroyRes>(new HistroyViewHolderCreator(this), pageListDataModel);
-        selfpayListViewHistroy.setPagedListDataModel(pageListDataModel);
-        selfpayListViewHistroy.setAdapter(mAdapter);
+        mAdapter = SelfpayPendingListFragment.bind(selfpayListViewHistroy, pageListDataModel = new PagedListDataModel<SelfpayHistroyRes>(10), this,
+                new HistroyViewHolderCreator(this));
     }
 
     /**
@@ -154,10 +151,7 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
          */
         public void onSuccess(SelfpayHistroyListRes data,
                               List<SelfpayHistroyListRes> newDataList, String sessionId) {
-            fragment.selfpayListViewHistroy.onLoadFinish();
-            fragment.pageListDataModel.setRequestResult(data.list, isRefresh, data.total);
-            fragment.mAdapter.notifyDataSetChanged();
-            fragment.setViewByStatus(fragment.selfpayListViewHistroy, data.total == 0 ? EMPTY_VIEW : SUCCESS_VIEW);
+            SelfpayPendingListFragment.showPage(fragment.selfpayListViewHistroy, fragment.pageListDataModel, fragment.mAdapter, data.list, isRefresh, data.total);
         }
 
         @Override
@@ -167,11 +161,7 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
 
         @Override
         public void onFail(String errorCode, String errorMessage) {
-            fragment.selfpayListViewHistroy.onLoadFinish();
-            fragment.pageListDataModel.setRequestFail();
-            if (isRefresh) {
-                fragment.setViewByStatus(fragment.selfpayListViewHistroy, FAIL_VIEW).setOnClickListener(v -> fragment.pageListDataModel.queryFirstPage());
-            }
+            SelfpayPendingListFragment.showFail(fragment.selfpayListViewHistroy, fragment.pageListDataModel, isRefresh);
         }
 
     }

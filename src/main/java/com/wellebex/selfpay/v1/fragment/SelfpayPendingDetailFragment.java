@@ -101,9 +101,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
     }
 
     private void initViewData() {
-        int shown = pageListDataModel.getDataList().isEmpty() ? View.GONE : View.VISIBLE;
-        selfpayLlBottom.setVisibility(shown);
-        setViewByStatus(selfpayPendingDetailListView, shown == View.GONE ? EMPTY_VIEW : SUCCESS_VIEW);
+        selfpayLlBottom.setVisibility(pageListDataModel.getDataList().isEmpty() ? View.GONE : View.VISIBLE);
         selfpayTvTotalCost.setText(getString(R.string.selfpay_total, payCost, selfPayCost));
     }
 
@@ -147,9 +145,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
         // This is only an extra overload on the anonymous type. The interface itself never calls
         // it.
         public void onSuccess(SelfpayPendingDetailRes data, List<SelfpayPendingDetailRes> list, String s) {
-            selfpayPendingDetailListView.onLoadFinish();
-            pageListDataModel.setRequestResult(data.list, isRefresh, data.total);
-            mAdapter.notifyDataSetChanged();
+            SelfpayPendingListFragment.showPage(selfpayPendingDetailListView, pageListDataModel, mAdapter, data.list, isRefresh, data.total);
             payCost = data.totalCost;
             selfPayCost = data.selfCost;
             feeIdList = data.feeIds;
@@ -169,11 +165,8 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
     };
 
     private void initAdapter() {
-        pageListDataModel = new PagedListDataModel<SelfpayPendingDetailChildItemRes>(PAGE_SIZE = 10);
-        pageListDataModel.setPageListDataHandler(this);
-        mAdapter = new PagedListViewDataAdapter<SelfpayPendingDetailChildItemRes>(new PendingDetailViewHolderCreator(this), pageListDataModel);
-        selfpayPendingDetailListView.setPagedListDataModel(pageListDataModel);
-        selfpayPendingDetailListView.setAdapter(mAdapter);
+        mAdapter = SelfpayPendingListFragment.bind(selfpayPendingDetailListView, pageListDataModel = new PagedListDataModel<SelfpayPendingDetailChildItemRes>(10),
+                this, new PendingDetailViewHolderCreator(this));
     }
 
 
@@ -218,8 +211,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
 
         @Override
         public ViewHolderBase<SelfpayPendingDetailChildItemRes> createViewHolder(final int viewType) {
-            return new SelfpayRowHolder<SelfpayPendingDetailChildItemRes>((c, i) -> SelfpayRowHolder.fee(c, i.itemName, i.spec, i.unitPrice, i.count, i.cost,
-                    i.selfCost), i -> { });
+            return new SelfpayRowHolder<SelfpayPendingDetailChildItemRes>(SelfpayRowHolder::fee, i -> { });
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.ali.fixHelper;
 import com.wellebex.R;
 import com.wellebex.base.activity.FragmentHostActivity;
+import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.base.fragment.WellebexBaseFragment;
 import com.wellebex.base.view.RefreshAndMoreListView;
@@ -68,11 +69,34 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
     }
 
     private void initAdapter() {
-        pageListDataModel = new PagedListDataModel<SelfpayPendingRes>(PAGE_SIZE = 10);
-        pageListDataModel.setPageListDataHandler(this);
-        mAdapter = new PagedListViewDataAdapter<SelfpayPendingRes>(new PendingListViewHolderCreator(this), pageListDataModel);
-        selfpayPendingListView.setPagedListDataModel(pageListDataModel);
-        selfpayPendingListView.setAdapter(mAdapter);
+        mAdapter = bind(selfpayPendingListView, pageListDataModel = new PagedListDataModel<SelfpayPendingRes>(10), this, new PendingListViewHolderCreator(this));
+    }
+
+    /** The self-pay lists' paging: the model loads through handler, the adapter shows its rows. */
+    static <T> PagedListViewDataAdapter<T> bind(RefreshAndMoreListView view, PagedListDataModel<T> model, PagedListDataModel.PagedListDataHandler handler,
+            ViewHolderCreator<T> creator) {
+        model.setPageListDataHandler(handler);
+        view.setPagedListDataModel(model);
+        PagedListViewDataAdapter<T> adapter = new PagedListViewDataAdapter<T>(creator, model);
+        view.setAdapter(adapter);
+        return adapter;
+    }
+
+    /** A page arrived in a self-pay list: shown, or the empty view when there is none. */
+    static <T> void showPage(RefreshAndMoreListView view, PagedListDataModel<T> model, PagedListViewDataAdapter<T> adapter, List<T> page, boolean isRefresh, int total) {
+        view.onLoadFinish();
+        model.setRequestResult(page, isRefresh, total);
+        adapter.notifyDataSetChanged();
+        WellebexBaseActivity.setViewByStatus(view, total == 0 ? EMPTY_VIEW : SUCCESS_VIEW);
+    }
+
+    /** A page failed: a failed first page shows the fail view, which retries on a tap. */
+    static void showFail(RefreshAndMoreListView view, PagedListDataModel<?> model, boolean isRefresh) {
+        view.onLoadFinish();
+        model.setRequestFail();
+        if (isRefresh) {
+            WellebexBaseActivity.setViewByStatus(view, FAIL_VIEW).setOnClickListener(v -> model.queryFirstPage());
+        }
     }
 
     /**
@@ -131,10 +155,7 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
          */
         public void onSuccess(SelfpayPendingListRes data,
                               List<SelfpayPendingListRes> newDataList, String sessionId) {
-            fragment.selfpayPendingListView.onLoadFinish();
-            fragment.pageListDataModel.setRequestResult(data.list, isRefresh, data.total);
-            fragment.mAdapter.notifyDataSetChanged();
-            fragment.setViewByStatus(fragment.selfpayPendingListView, data.total == 0 ? EMPTY_VIEW : SUCCESS_VIEW);
+            showPage(fragment.selfpayPendingListView, fragment.pageListDataModel, fragment.mAdapter, data.list, isRefresh, data.total);
         }
 
         @Override
@@ -144,11 +165,7 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
 
         @Override
         public void onFail(String errorCode, String errorMessage) {
-            fragment.selfpayPendingListView.onLoadFinish();
-            fragment.pageListDataModel.setRequestFail();
-            if (isRefresh) {
-                fragment.setViewByStatus(fragment.selfpayPendingListView, FAIL_VIEW).setOnClickListener(v -> fragment.pageListDataModel.queryFirstPage());
-            }
+            showFail(fragment.selfpayPendingListView, fragment.pageListDataModel, isRefresh);
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.wellebex.R;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.listener.OnClickEffectiveListener;
+import com.wellebex.netbus.v1.response.selfpay.SelfpayHisDetailItemRes;
 
 /** A two-line row of the self-pay lists. */
 public class SelfpayRowHolder<T> extends ViewHolderBase<T> {
@@ -24,8 +25,8 @@ public class SelfpayRowHolder<T> extends ViewHolderBase<T> {
         this.click = click;
     }
 
-    public static String[] fee(Context c, String name, String spec, double price, int count, double cost, double self) {
-        return new String[]{name + " " + spec, c.getString(R.string.selfpay_fee, price, count, cost, self)};
+    public static String[] fee(Context c, SelfpayHisDetailItemRes i) {
+        return new String[]{i.itemName + " " + i.spec, c.getString(R.string.selfpay_fee, i.unitPrice, i.count, i.cost, i.selfCost)};
     }
 
     public static void show(View row, String[] lines) {

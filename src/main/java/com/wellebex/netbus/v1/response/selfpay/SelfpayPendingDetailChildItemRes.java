@@ -1,9 +1,4 @@
 package com.wellebex.netbus.v1.response.selfpay;
 
-import java.io.Serializable;
-
-public class SelfpayPendingDetailChildItemRes implements Serializable {
-    public String itemName, spec;
-    public double unitPrice, cost, selfCost;
-    public int count;
+public class SelfpayPendingDetailChildItemRes extends SelfpayHisDetailItemRes {
 }
