@@ -77,10 +77,6 @@ public class QueueListActivityTest extends ServerTest {
         assertEquals(0L, serverRow().get("advanceNum"));
         assertFalse(sw(a).isChecked());
         assertEquals("Remind me before my turn", sw(a).getText());
-    }
-
-    @Test
-    public void configZeroHidesTheComplaintLine() {
-        assertFalse(shown(row(open("0"), 0).findViewById(R.id.queueTvComplain)));
+        assertFalse(shown(row(open("0"), 0).findViewById(R.id.queueTvComplain))); // config "0" hides it
     }
 }

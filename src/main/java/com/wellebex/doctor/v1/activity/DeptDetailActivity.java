@@ -208,9 +208,8 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
 
     @Override
     public void onSelect(String opendte, Double di, String date, String begin, String end, long id, String type, SourceListRes sch) {
-        getIntent().putExtra("regSourceId", sch.sourceId); // kept while the patient is chosen
-        startActivityForResult(new android.content.Intent(this, com.wellebex.patient.v1.activity.PatientListForSelectActivity.class)
-                .putExtra("curPatId", 0L), 1601);
+        getIntent().putExtra("regSourceId", id); // kept while the patient is chosen
+        startActivityForResult(new android.content.Intent(this, com.wellebex.patient.v1.activity.PatientListForSelectActivity.class), 1601);
     }
 
     @Override

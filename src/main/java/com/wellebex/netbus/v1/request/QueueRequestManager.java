@@ -5,7 +5,7 @@ import static com.wellebex.netbus.v1.request.UserRequestManager.*;
 import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.response.queue.QueueListRes;
 
-/** Queue requests; each answers with the account's places in the queues (QueueListRes list, advanceNum 0: no reminder). */
+/** Queue requests; each answers with the account's queue places (advanceNum 0: no reminder). */
 public class QueueRequestManager {
 
     public static void getQueueList(IHttpRequestListener listener) {

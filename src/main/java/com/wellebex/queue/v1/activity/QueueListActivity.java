@@ -16,7 +16,7 @@ import com.wellebex.queue.v1.viewholder.QueueListViewHolder;
 
 import java.util.List;
 
-/** The account's places in the queues with reminder switches; each queue request answers with the rows. */
+/** The account's queue places with reminder switches; each queue request answers with the rows. */
 public class QueueListActivity extends WellebexBaseActivity
         implements IQueueStatusChangeListener, IUserStatusListener, IHttpRequestListener<QueueListRes> {
 

@@ -8,8 +8,6 @@ import android.widget.CheckBox;
 
 import com.ali.fixHelper;
 import com.wellebex.R;
-import com.wellebex.base.annotation.InjectView;
-import com.wellebex.base.annotation.ViewInjector;
 import com.wellebex.ui.wheel.WheelVerticalView;
 
 /**
@@ -18,11 +16,8 @@ import com.wellebex.ui.wheel.WheelVerticalView;
  */
 public class QueueSettingDialog extends AlertDialog implements View.OnClickListener {
 
-    @InjectView
     private WheelVerticalView queueAdvanceWV;
-    @InjectView
     private CheckBox queueRingCB;
-    @InjectView
     private CheckBox queueVibCB;
 
     private String queueId;
@@ -54,7 +49,9 @@ public class QueueSettingDialog extends AlertDialog implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_queue_setting);
-        ViewInjector.inject(this, getWindow().getDecorView());
+        queueAdvanceWV = (WheelVerticalView) findViewById(R.id.queueAdvanceWV);
+        queueRingCB = (CheckBox) findViewById(R.id.queueRingCB);
+        queueVibCB = (CheckBox) findViewById(R.id.queueVibCB);
         queueAdvanceWV.setMinValue(1);
         queueAdvanceWV.setMaxValue(Math.max(1, maxAdvanceNum));
         findViewById(R.id.queueBtnOk).setOnClickListener(this);

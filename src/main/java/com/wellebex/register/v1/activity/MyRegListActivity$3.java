@@ -30,9 +30,7 @@ class MyRegListActivity$3 implements IHttpRequestListener {
     public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String extra) {
         ArrayList<String> names = new ArrayList<String>();
         names.add(this$0.getString(R.string.reg_all_patients));
-        for (PatientListRes patient : list) {
-            names.add(patient.patName);
-        }
+        list.forEach(patient -> names.add(patient.patName));
         MyRegListActivity.access$3(this$0, names);
         MyRegListActivity.access$2(this$0).setData(names);
         MyRegListActivity.access$2(this$0).setOnItemSeletedListener(new MyRegListActivity$3$1(this, list));

@@ -154,9 +154,7 @@ public class RegCancelActivity extends WellebexBaseActivity implements IUserStat
     private void initViewData(List<SysEnumDB> cancelReasonList) {
         ArrayList<String> names = new ArrayList<String>();
         names.add(getString(R.string.reg_cancel_choose));
-        for (SysEnumDB reason : cancelReasonList) {
-            names.add(reason.name);
-        }
+        cancelReasonList.forEach(reason -> names.add(reason.name));
         this.cancelReasonList = names.toArray(new String[0]);
         regCancelTvReason.setData(names);
     }

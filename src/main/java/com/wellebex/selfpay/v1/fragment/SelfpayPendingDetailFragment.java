@@ -126,8 +126,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
 
         @Override
         public void onClickEffective(View v) {
-            long[] feeIds = new long[fragment.feeIdList.size()];
-            for (int i = 0; i < feeIds.length; i++) feeIds[i] = fragment.feeIdList.get(i);
+            long[] feeIds = fragment.feeIdList.stream().mapToLong(Long::longValue).toArray();
             fragment.startActivity(new Intent(fragment.mParent, RechargeCardPayActivity.class).putExtra("payCaller", RechargeCardPayActivity.PAY_CALLER_SELFPAY)
                     .putExtra("patId", fragment.patId).putExtra("pcId", fragment.pcId).putExtra("amount", fragment.selfPayCost).putExtra("feeIdList", feeIds));
         }
