@@ -46,7 +46,7 @@ public class QueueListActivityTest extends ServerTest {
 
     private static String text(View row, int... ids) {
         String s = "";
-        for (int id : ids) s += ((TextView) row.findViewById(id)).getText() + (ids.length > 1 ? "|" : "");
+        for (int id : ids) s += ((TextView) row.findViewById(id)).getText() + "|";
         return s;
     }
 
@@ -61,7 +61,7 @@ public class QueueListActivityTest extends ServerTest {
         assertEquals("Doctor: 王明|Patient: 张三|内科|门诊楼2层3诊室|Now calling: A001|My number: A005|4 before you|", text(r, R.id.queueTvDocName,
                 R.id.queueTvPatName, R.id.queueTvOffName, R.id.queueTvOffLoc, R.id.queueTvCurNum, R.id.queueTvMyNum, R.id.queueTvBfoNum));
         assertTrue(shown(r.findViewById(R.id.queueTvComplain)));
-        assertEquals("0 before you", text(row(a, 1), R.id.queueTvBfoNum));
+        assertEquals("0 before you|", text(row(a, 1), R.id.queueTvBfoNum));
         sw(a).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         NumberPicker wheel = d.findViewById(R.id.queueAdvanceWV);
