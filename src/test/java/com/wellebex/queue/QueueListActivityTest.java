@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 
 import com.wellebex.R;
 import com.wellebex.ServerTest;
-import com.wellebex.netbus.v1.config.DynamicConfigUtil;
+import com.wellebex.netbus.v1.request.UserRequestManager;
 import com.wellebex.queue.v1.activity.QueueListActivity;
 
 import org.junit.Test;
@@ -25,10 +25,8 @@ import java.util.Map;
 
 public class QueueListActivityTest extends ServerTest {
 
-    // waits for the config too: settle() may return before a slow first answer
     private static QueueListActivity open(String flag) {
         login();
-        for (int i = 0; i < 50 && DynamicConfigUtil.getSysConfig("register", "2", "isAddIllnessState") == null; i++) settle();
         if (flag != null) RuntimeEnvironment.getApplication().getSharedPreferences("wellebex_config", Context.MODE_PRIVATE)
                 .edit().putString("register|2|isAddIllnessState", flag).commit();
         return start(QueueListActivity.class, null);
@@ -48,23 +46,22 @@ public class QueueListActivityTest extends ServerTest {
 
     private static String text(View row, int... ids) {
         String s = "";
-        for (int id : ids) s += ((TextView) row.findViewById(id)).getText() + (ids.length > 1 ? "|" : "");
+        for (int id : ids) s += ((TextView) row.findViewById(id)).getText() + "|";
         return s;
     }
 
     private Map<?, ?> serverRow() {
-        Object token = ((Map<?, ?>) server.call("user/login", "{\"userName\":\"13800000000\",\"password\":\"123456\"}").get("data")).get("token");
-        return (Map<?, ?>) ((List<?>) server.call("queue/list", "{\"token\":\"" + token + "\"}").get("data")).get(0);
+        return (Map<?, ?>) ((List<?>) server.call("queue/list", "{\"token\":\"" + UserRequestManager.getToken() + "\"}").get("data")).get(0);
     }
 
     @Test
-    public void rowsShowTheQueueAndTheReminderIsSet() {
+    public void rowsShowTheQueueAndTheReminderIsSetAndCleared() {
         QueueListActivity a = open(null);
         View r = row(a, 0);
         assertEquals("Doctor: 王明|Patient: 张三|内科|门诊楼2层3诊室|Now calling: A001|My number: A005|4 before you|", text(r, R.id.queueTvDocName,
                 R.id.queueTvPatName, R.id.queueTvOffName, R.id.queueTvOffLoc, R.id.queueTvCurNum, R.id.queueTvMyNum, R.id.queueTvBfoNum));
         assertTrue(shown(r.findViewById(R.id.queueTvComplain)));
-        assertEquals("0 before you", text(row(a, 1), R.id.queueTvBfoNum));
+        assertEquals("0 before you|", text(row(a, 1), R.id.queueTvBfoNum));
         sw(a).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         NumberPicker wheel = d.findViewById(R.id.queueAdvanceWV);
@@ -75,24 +72,11 @@ public class QueueListActivityTest extends ServerTest {
         assertEquals(2L, serverRow().get("advanceNum"));
         assertTrue(sw(a).isChecked());
         assertEquals("At 2 ahead", sw(a).getText());
-    }
-
-    @Test
-    public void turningTheReminderOffClearsIt() {
-        QueueListActivity a = open(null);
-        sw(a).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.queueBtnOk).performClick();
-        settle();
-        assertTrue(sw(a).isChecked());
-        sw(a).performClick();
+        sw(a).performClick(); // off clears it
         settle();
         assertEquals(0L, serverRow().get("advanceNum"));
         assertFalse(sw(a).isChecked());
         assertEquals("Remind me before my turn", sw(a).getText());
-    }
-
-    @Test
-    public void configZeroHidesTheComplaintLine() {
-        assertFalse(shown(row(open("0"), 0).findViewById(R.id.queueTvComplain)));
+        assertFalse(shown(row(open("0"), 0).findViewById(R.id.queueTvComplain))); // config "0" hides it
     }
 }

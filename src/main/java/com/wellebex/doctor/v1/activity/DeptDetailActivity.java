@@ -208,9 +208,8 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
 
     @Override
     public void onSelect(String opendte, Double di, String date, String begin, String end, long id, String type, SourceListRes sch) {
-        getIntent().putExtra("regSourceId", sch.sourceId); // kept while the patient is chosen
-        startActivityForResult(new android.content.Intent(this, com.wellebex.patient.v1.activity.PatientListForSelectActivity.class)
-                .putExtra("curPatId", 0L), 1601);
+        getIntent().putExtra("regSourceId", id); // kept while the patient is chosen
+        startActivityForResult(new android.content.Intent(this, com.wellebex.patient.v1.activity.PatientListForSelectActivity.class), 1601);
     }
 
     @Override
@@ -225,7 +224,7 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
             @Override
             public void onSuccess(Object data, java.util.List list, String msgId) {
                 endProgress();
-                com.wellebex.netbus.v1.response.register.RegisterListRes reg = (com.wellebex.netbus.v1.response.register.RegisterListRes) data;
+                var reg = (com.wellebex.netbus.v1.response.register.RegisterListRes) data;
                 startActivity(new android.content.Intent(DeptDetailActivity.this, com.wellebex.cardrecharge.v1.activity.RechargeCardPayActivity.class)
                         .putExtra("payCaller", com.wellebex.cardrecharge.v1.activity.RechargeCardPayActivity.PAY_CALLER_REGISTER)
                         .putExtra("patId", reg.patId).putExtra("pcId", reg.pcId).putExtra("amount", reg.cost)

@@ -101,9 +101,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
     }
 
     private void initViewData() {
-        int shown = pageListDataModel.getDataList().isEmpty() ? View.GONE : View.VISIBLE;
-        selfpayLlBottom.setVisibility(shown);
-        setViewByStatus(selfpayPendingDetailListView, shown == View.GONE ? EMPTY_VIEW : SUCCESS_VIEW);
+        selfpayLlBottom.setVisibility(pageListDataModel.getDataList().isEmpty() ? View.GONE : View.VISIBLE);
         selfpayTvTotalCost.setText(getString(R.string.selfpay_total, payCost, selfPayCost));
     }
 
@@ -128,8 +126,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
 
         @Override
         public void onClickEffective(View v) {
-            long[] feeIds = new long[fragment.feeIdList.size()];
-            for (int i = 0; i < feeIds.length; i++) feeIds[i] = fragment.feeIdList.get(i);
+            long[] feeIds = fragment.feeIdList.stream().mapToLong(Long::longValue).toArray();
             fragment.startActivity(new Intent(fragment.mParent, RechargeCardPayActivity.class).putExtra("payCaller", RechargeCardPayActivity.PAY_CALLER_SELFPAY)
                     .putExtra("patId", fragment.patId).putExtra("pcId", fragment.pcId).putExtra("amount", fragment.selfPayCost).putExtra("feeIdList", feeIds));
         }
@@ -147,9 +144,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
         // This is only an extra overload on the anonymous type. The interface itself never calls
         // it.
         public void onSuccess(SelfpayPendingDetailRes data, List<SelfpayPendingDetailRes> list, String s) {
-            selfpayPendingDetailListView.onLoadFinish();
-            pageListDataModel.setRequestResult(data.list, isRefresh, data.total);
-            mAdapter.notifyDataSetChanged();
+            SelfpayPendingListFragment.showPage(selfpayPendingDetailListView, pageListDataModel, mAdapter, data.list, isRefresh, data.total);
             payCost = data.totalCost;
             selfPayCost = data.selfCost;
             feeIdList = data.feeIds;
@@ -169,11 +164,8 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
     };
 
     private void initAdapter() {
-        pageListDataModel = new PagedListDataModel<SelfpayPendingDetailChildItemRes>(PAGE_SIZE = 10);
-        pageListDataModel.setPageListDataHandler(this);
-        mAdapter = new PagedListViewDataAdapter<SelfpayPendingDetailChildItemRes>(new PendingDetailViewHolderCreator(this), pageListDataModel);
-        selfpayPendingDetailListView.setPagedListDataModel(pageListDataModel);
-        selfpayPendingDetailListView.setAdapter(mAdapter);
+        mAdapter = SelfpayPendingListFragment.bind(selfpayPendingDetailListView, pageListDataModel = new PagedListDataModel<SelfpayPendingDetailChildItemRes>(10),
+                this, new PendingDetailViewHolderCreator(this));
     }
 
 
@@ -218,8 +210,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
 
         @Override
         public ViewHolderBase<SelfpayPendingDetailChildItemRes> createViewHolder(final int viewType) {
-            return new SelfpayRowHolder<SelfpayPendingDetailChildItemRes>((c, i) -> SelfpayRowHolder.fee(c, i.itemName, i.spec, i.unitPrice, i.count, i.cost,
-                    i.selfCost), i -> { });
+            return new SelfpayRowHolder<SelfpayPendingDetailChildItemRes>(SelfpayRowHolder::fee, i -> { });
         }
     }
 }
