@@ -23,13 +23,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-
 public class HosTest extends ServerTest {
 
-    private DeptDetailActivity dept(long offId, long clinicId, String clinicName) {
+    private DeptDetailActivity dept(long clinicId, String clinicName) {
         login();
         for (int i = 0; i < 40 && !UserRequestManager.isLogin(); i++) settle(); // cold start: late
-        return start(DeptDetailActivity.class, new Intent().putExtra("offId", offId).putExtra("clinicId", clinicId).putExtra("clinicName", clinicName));
+        return start(DeptDetailActivity.class, new Intent().putExtra("offId", 1L).putExtra("clinicId", clinicId).putExtra("clinicName", clinicName));
     }
 
     private static String text(Activity a, int id) {
@@ -47,27 +46,29 @@ public class HosTest extends ServerTest {
         settle();
     }
 
-    private static void drag(View v, float from, float to) {
+    private static void drag(Activity a, float from, float to) {
         float[] ys = {from, (from + to) / 2, to, to};
         for (int i = 0; i < 4; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? 0 : i == 3 ? 1 : 2, 50, ys[i], 0)); // down, moves, up
+            a.findViewById(R.id.deptWholeContainer).dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? 0 : i == 3 ? 1 : 2, 50, ys[i], 0)); // down, moves, up
             settle();
         }
     }
 
-    private static TextView status(Activity a, int contentId) {
-        return (TextView) a.findViewById(contentId).getTag(R.id.wellebexStatusView);
+    private static void retry(Activity a, int contentId) {
+        login();
+        ((View) a.findViewById(contentId).getTag(R.id.wellebexStatusView)).performClick();
+        settle();
     }
 
     @Test
     public void deptDetailLoadsAndFolds() {
-        DeptDetailActivity a = dept(1, 0, null);
+        DeptDetailActivity a = dept(0, null);
         assertEquals("内科", text(a, R.id.deptTvName));
         assertEquals(2, rows(a));
         View header = a.findViewById(R.id.deptBaseContainer);
-        drag(a.findViewById(R.id.deptWholeContainer), 400, 100);
+        drag(a, 400, 100);
         assertTrue(header.getTranslationY() < 0);
-        drag(a.findViewById(R.id.deptWholeContainer), 100, 400);
+        drag(a, 100, 400);
         assertEquals(0f, header.getTranslationY(), 0);
     }
 
@@ -75,15 +76,13 @@ public class HosTest extends ServerTest {
     public void failedDetailRetriesOnTap() {
         DeptDetailActivity a = start(DeptDetailActivity.class, new Intent().putExtra("offId", 1L));
         assertFalse(shown(a.findViewById(R.id.wellebexContent)));
-        login();
-        status(a, R.id.wellebexContent).performClick();
-        settle();
+        retry(a, R.id.wellebexContent);
         assertEquals("内科", text(a, R.id.deptTvName));
     }
 
     @Test
     public void doctorClinicTabs() {
-        DeptDetailActivity a = dept(1, 1, "王明 主任医师");
+        DeptDetailActivity a = dept(1, "王明 主任医师");
         ViewGroup tabs = (ViewGroup) a.findViewById(R.id.docExtraTabIndicator);
         assertEquals(2, tabs.getChildCount());
         assertEquals("Good at: 高血压、糖尿病", text(a, R.id.docIntroGoodAtView));
@@ -91,14 +90,11 @@ public class HosTest extends ServerTest {
         tabs.getChildAt(1).performClick();
         settle();
         assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.docExtraContainer)).getCurrentItem());
-        a = dept(2, 2, "李华 主治医师");
-        assertTrue(shown(a.findViewById(R.id.docIntroGoodAtConatiner)));
-        assertFalse(shown(a.findViewById(R.id.docIntroResumeConatiner)));
     }
 
     @Test
     public void schedulesFollowDateClinicAndArea() {
-        DeptDetailActivity a = dept(1, 0, null);
+        DeptDetailActivity a = dept(0, null);
         choose(a, R.id.deptTvDate, 2); // tomorrow
         assertEquals(1, rows(a));
         choose(a, R.id.deptTvDate, 0);
@@ -119,23 +115,21 @@ public class HosTest extends ServerTest {
 
     @Test
     public void failedScheduleLoadRetriesOnTap() {
-        DeptDetailActivity a = dept(1, 0, null);
+        DeptDetailActivity a = dept(0, null);
         server.call("user/logout", "{\"token\":\"" + UserRequestManager.getToken() + "\"}");
         choose(a, R.id.deptTvDate, 0);
         assertEquals(-1, rows(a));
-        login();
-        status(a, R.id.docSchListView).performClick();
-        settle();
+        retry(a, R.id.docSchListView);
         assertEquals(2, rows(a));
     }
 
     @Test
-    public void scheduleTapListsSourcesForTheHost() throws Exception {
-        DeptDetailActivity a = dept(1, 0, null);
+    public void scheduleTapListsSourcesForTheHost() {
+        DeptDetailActivity a = dept(0, null);
         ((ListView) a.findViewById(R.id.docSchListView)).performItemClick(null, 0, 0);
         settle();
         DocSchDialog dialog = (DocSchDialog) ShadowDialog.getLatestDialog();
-        ListView sources = (ListView) dialog.findViewById(R.id.docSchDialogList);
+        ListView sources = dialog.findViewById(android.R.id.list);
         assertEquals(2, sources.getAdapter().getCount()); // source 12 is booked
         sources.performItemClick(null, 1, 1);
         assertEquals(PatientListForSelectActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -53,15 +53,15 @@ public class DistrictListFragment extends WellebexBaseFragment {
 			setViewByStatus(districtLvList, EMPTY_VIEW);
 			return;
 		}
-		ListViewDataAdapter<HosAreaListRes> adapter = new ListViewDataAdapter<HosAreaListRes>(new DistrictListFragment$1(this));
+		ListViewDataAdapter<HosAreaListRes> adapter = new ListViewDataAdapter<>(new DistrictListFragment$1(this));
 		adapter.getDataList().addAll(hosAreaList);
 		districtLvList.setAdapter(adapter);
 		districtLvList.setOnItemClickListener(new DistrictListFragment$2(this));
 	}
 
 	private boolean getInitData() {
-		hosAreaList = (ArrayList<HosAreaListRes>) getArguments().getSerializable("hosAreaList"); // the areas to choose from
-		return hosAreaList != null && !hosAreaList.isEmpty();
+		hosAreaList = (ArrayList<HosAreaListRes>) getArguments().getSerializable("hosAreaList");
+		return !hosAreaList.isEmpty();
 	}
 
 }

@@ -21,9 +21,9 @@ public class DistrictListViewHolder extends ViewHolderBase {
 
 	@Override
 	public View createView(LayoutInflater paramLayoutInflater) {
-		View view = paramLayoutInflater.inflate(android.R.layout.simple_list_item_2, null); // no logo: the text only
-		districtTvName = (TextView) view.findViewById(android.R.id.text1);
-		districtTvAddr = (TextView) view.findViewById(android.R.id.text2);
+		View view = paramLayoutInflater.inflate(android.R.layout.simple_list_item_2, null);
+		districtTvName = view.findViewById(android.R.id.text1);
+		districtTvAddr = view.findViewById(android.R.id.text2);
 		return view;
 	}
 

@@ -1,7 +1,6 @@
 package com.wellebex.doctor.v1.activity;
 
 import android.app.AlertDialog;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
@@ -32,7 +31,7 @@ class DeptDetailActivity$2 implements IHttpRequestListener
 
     @Override
     public void onFail(String s, String s1) {
-        DeptDetailActivity.access$5(this$0);
+        this$0.endProgress();
         DeptDetailActivity.access$7(this$0, DeptDetailActivity.access$12()).setOnClickListener(new DeptDetailActivity$2$1(this));
     }
     
@@ -56,15 +55,14 @@ class DeptDetailActivity$2 implements IHttpRequestListener
     public void onSuccess(HosClinicDetailRes hosClinicDetailRes, List<HosClinicDetailRes> list,
             String s) {
         DeptDetailActivity a = this$0;
-        DeptDetailActivity.access$5(a);
+        a.endProgress();
         DeptDetailActivity.access$7(a, DeptDetailActivity.access$6());
-        View base = DeptDetailActivity.access$0(a);
-        ((TextView) base.findViewById(R.id.deptTvName)).setText(hosClinicDetailRes.offName);
-        ((TextView) base.findViewById(R.id.deptTvAddr)).setText(hosClinicDetailRes.areaName + " · " + hosClinicDetailRes.areaAddr);
-        ((TextView) base.findViewById(R.id.deptTvIntro)).setText(hosClinicDetailRes.intro);
+        ((TextView) a.findViewById(R.id.deptTvName)).setText(hosClinicDetailRes.offName);
+        ((TextView) a.findViewById(R.id.deptTvAddr)).setText(hosClinicDetailRes.areaName + " · " + hosClinicDetailRes.areaAddr);
+        ((TextView) a.findViewById(R.id.deptTvIntro)).setText(hosClinicDetailRes.intro);
         List<HosDocIntroRes> docs = hosClinicDetailRes.doctors;
-        if (DeptDetailActivity.access$8(a) == null && docs != null) { // a whole department: its doctors' clinics to choose from
-            TextView notice = (TextView) base.findViewById(R.id.clinicFilterTvNotice);
+        if (DeptDetailActivity.access$8(a) == null) {
+            TextView notice = (TextView) a.findViewById(R.id.clinicFilterTvNotice);
             String[] names = new String[docs.size() + 1];
             names[0] = a.getString(R.string.hos_all_clinics);
             for (int i = 1; i < names.length; i++) {

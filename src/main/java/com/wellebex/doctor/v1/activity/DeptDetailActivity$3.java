@@ -1,7 +1,6 @@
 package com.wellebex.doctor.v1.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ali.fixHelper;
 
@@ -17,10 +16,9 @@ class DeptDetailActivity$3 implements Runnable
 
     @Override
     public void run() {
-        View sch = DeptDetailActivity.access$4(this$0); // once laid out, the schedules reach the bottom when the header is folded
-        ViewGroup.LayoutParams params = sch.getLayoutParams();
-        params.height = ((View) sch.getParent()).getHeight() - this$0.getNoticeHeight();
-        sch.setLayoutParams(params);
+        View sch = DeptDetailActivity.access$4(this$0);
+        sch.getLayoutParams().height = ((View) sch.getParent()).getHeight() - this$0.getNoticeHeight();
+        sch.requestLayout();
     }
     
     DeptDetailActivity$3(DeptDetailActivity dept)

@@ -152,22 +152,14 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
     }
 
     private boolean getInitData() {
-        // longs offId, hosAreaId, clinicId (a doctor's clinic), regType; clinicDate, clinicName
-        Bundle b = getIntent().getExtras();
-        if (b == null) {
-            return false;
-        }
-        offId = b.getLong("offId");
-        hosAreaId = b.getLong("hosAreaId");
-        clinicId = b.getLong("clinicId");
-        regType = (int) b.getLong("regType", -1);
-        clinicDate = b.getString("clinicDate");
-        clinicName = b.getString("clinicName");
+        offId = getIntent().getLongExtra("offId", 0);
+        clinicId = getIntent().getLongExtra("clinicId", 0);
+        clinicName = getIntent().getStringExtra("clinicName");
         return offId > 0;
     }
 
     private void resetContainerHeight() {
-        noticeHeight = ((View) clinicFilterTvNotice.getParent()).getHeight(); // the filter row stays when folded
+        noticeHeight = ((View) clinicFilterTvNotice.getParent()).getHeight();
         baseContainerHeight = deptBaseContainer.getHeight() - noticeHeight;
         deptWholeContainer.post(new DeptDetailActivity$3(this));
     }
@@ -192,10 +184,8 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
         clinicFilterTvNotice.setText(num != null ? num : getString(R.string.hos_all_clinics));
         Bundle bd = new Bundle();
         bd.putLong("offId", offId);
-        bd.putLong("areaId", hosAreaId);
         bd.putLong("docId", clinicId);
         bd.putString("clinicDate", clinicDate);
-        bd.putInt("regType", regType);
         initFragment(R.id.deptSchContainer, clinicId > 0 ? 3 : 2, bd);
     }
 
@@ -261,7 +251,6 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
 
         @Override
         public boolean onIntercept(CustomTouchFrameLayout.MoveState moveState) {
-            // an upward drag folds the header, a downward one unfolds it once the visible page is at its top
             lastState = moveState;
             float fold = -deptBaseContainer.getTranslationY();
             IFragmentScrollListener page = null;
@@ -292,7 +281,7 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
 
         @Override
         public void onUp() {
-            if (lastState != null) { // finish the fold the way the drag went
+            if (lastState != null) {
                 onMove(lastState, lastState == CustomTouchFrameLayout.MoveState.UP ? -baseContainerHeight : baseContainerHeight);
             }
             lastState = null;

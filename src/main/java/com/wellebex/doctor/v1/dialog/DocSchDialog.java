@@ -5,7 +5,6 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.wellebex.R;
 import com.wellebex.netbus.v1.response.schedule.SourceListRes;
 
 import java.util.List;
@@ -16,27 +15,21 @@ public class DocSchDialog extends AlertDialog {
         void onSelect(String opendte, Double di, String date, String begin, String end, long id, String type, SourceListRes sch);
     }
 
-    private OnSelectDocSchListener listener;
-
-    /** A pick closes it and calls onSelect(regDate, cost, date, begin, end, sourceId, type, source). */
     public DocSchDialog(Context context, String title, String regDate, Double cost, String type, List<SourceListRes> sources,
                         OnSelectDocSchListener listener) {
         super(context);
-        this.listener = listener;
         setTitle(title);
         String[] rows = new String[sources.size()];
         for (int i = 0; i < rows.length; i++) {
             rows[i] = sources.get(i).beginTime + " - " + sources.get(i).endTime;
         }
         ListView list = new ListView(context);
-        list.setId(R.id.docSchDialogList);
-        list.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, rows));
+        list.setId(android.R.id.list);
+        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, rows));
         list.setOnItemClickListener((p, v, i, id) -> {
             SourceListRes s = sources.get(i);
             dismiss();
-            if (this.listener != null) {
-                this.listener.onSelect(regDate, cost, s.clinicDate, s.beginTime, s.endTime, s.sourceId, type, s);
-            }
+            listener.onSelect(regDate, cost, s.clinicDate, s.beginTime, s.endTime, s.sourceId, type, s);
         });
         setView(list);
     }

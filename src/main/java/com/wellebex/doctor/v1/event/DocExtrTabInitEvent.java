@@ -1,6 +1,5 @@
 package com.wellebex.doctor.v1.event;
 
-/** The doctor tab at this position shows: its page loads. */
 public class DocExtrTabInitEvent {
     public final int position;
 

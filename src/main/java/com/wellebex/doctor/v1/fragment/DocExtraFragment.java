@@ -16,8 +16,7 @@ import com.wellebex.doctor.v1.event.DocExtrTabInitEvent;
 import com.wellebex.ui.jazzyviewpager.JazzyViewPager;
 import com.wellebex.ui.tabstrip.PagerSlidingTabStrip;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 import de.greenrobot.event.EventBus;
 
@@ -83,8 +82,6 @@ public class DocExtraFragment extends WellebexBaseFragment {
     protected void initLayout() {
         if (getInitData() && initTabConfigs()) {
             initViewPager();
-        } else {
-            setViewByStatus(docExtraContainer, EMPTY_VIEW);
         }
     }
 
@@ -93,17 +90,11 @@ public class DocExtraFragment extends WellebexBaseFragment {
      * 初始化tab配置
      */
     private boolean initTabConfigs() {
-        List<String> titles = new ArrayList<String>(), classes = new ArrayList<String>();
-        if (showDis && hasDis) {
-            titles.add(getString(R.string.hos_tab_intro));
-            classes.add(DocIntroFragment.class.getName());
-        }
-        if (showSch) {
-            titles.add(getString(R.string.hos_tab_sch));
-            classes.add(DocSchFragment.class.getName());
-        }
-        tabTitles = titles.toArray(new String[0]);
-        tabFragmentClass = classes.toArray(new String[0]);
+        String[] titles = {getString(R.string.hos_tab_intro), getString(R.string.hos_tab_sch)};
+        String[] classes = {DocIntroFragment.class.getName(), DocSchFragment.class.getName()};
+        int from = showDis && hasDis ? 0 : 1, to = showSch ? 2 : 1;
+        tabTitles = Arrays.copyOfRange(titles, from, to);
+        tabFragmentClass = Arrays.copyOfRange(classes, from, to);
         return tabTitles.length > 0;
     }
 
@@ -112,12 +103,9 @@ public class DocExtraFragment extends WellebexBaseFragment {
      */
     private boolean getInitData() {
         Bundle args = getArguments();
-        if (args == null) {
-            return false;
-        }
         docId = args.getLong("docId");
         offId = args.getLong("offId");
-        int infoType = args.getInt("infoType", 3);
+        int infoType = args.getInt("infoType");
         hasDis = docId > 0;
         showDis = (infoType & 1) != 0;
         showSch = (infoType & 2) != 0;
@@ -216,7 +204,7 @@ public class DocExtraFragment extends WellebexBaseFragment {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Object item = super.instantiateItem(container, position);
-            if (position == currentPostion) { // once the pages are in, the visible one loads
+            if (position == currentPostion) {
                 container.post(new AdapterRunnable(this));
             }
             return item;
@@ -266,7 +254,6 @@ public class DocExtraFragment extends WellebexBaseFragment {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // nothing until a page is selected
         }
 
         /**
@@ -275,7 +262,6 @@ public class DocExtraFragment extends WellebexBaseFragment {
          */
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            // nothing until a page is selected
         }
 
         /**

@@ -1,6 +1,5 @@
 package com.wellebex.doctor.v1.fragment;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ScrollView;
@@ -61,14 +60,7 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
     @Override
     protected void initLayout() {
         isInited = getInitData();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-        if (!isInited) {
-            setViewByStatus(docIntroScrollView, EMPTY_VIEW);
-        } else if (getParentFragment() == null) { // on its own, not a tab: no tab event comes
-            loadDocIntro();
-        }
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -77,12 +69,8 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
      * @return
      */
     private boolean getInitData() {
-        Bundle args = getArguments();
-        if (args == null) {
-            return false;
-        }
-        docId = args.getLong("docId");
-        position = args.getInt("position");
+        docId = getArguments().getLong("docId");
+        position = getArguments().getInt("position");
         return docId > 0;
     }
 

@@ -3,6 +3,7 @@ package com.wellebex.doctor.v1.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,12 +20,10 @@ import com.wellebex.core.adapter.ViewHolderCreator;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.district.v1.fragment.DistrictListFragment;
 import com.wellebex.doctor.v1.dialog.DocSchDialog;
-import com.wellebex.doctor.v1.dialog.DocSchDialog.OnSelectDocSchListener;
 import com.wellebex.doctor.v1.event.ClinicChangeEvent;
 import com.wellebex.doctor.v1.event.ClinicDateSelectEvent;
 import com.wellebex.doctor.v1.event.DistrictChangeEvent;
 import com.wellebex.doctor.v1.listener.ISelectDocSchListener;
-import com.wellebex.doctor.v1.viewholder.DocSchViewHolder;
 import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.request.HosRequestManager;
 import com.wellebex.netbus.v1.response.hos.HosAreaListRes;
@@ -86,25 +85,17 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
      */
     private boolean getInitData() {
         Bundle args = getArguments();
-        if (args == null) {
-            return false;
-        }
         docId = args.getLong("docId");
-        areaId = args.getLong("areaId");
         offId = args.getLong("offId");
-        clinicId = args.getLong("clinicId");
         clinicDate = args.getString("clinicDate");
-        regType = args.getInt("regType", -1);
         isMultiple = docId == 0;
         return docId > 0 || offId > 0;
     }
 
     @Override
     protected void initLayout() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-        docSchListView.setAdapter(new ListViewDataAdapter<ScheduleListRes>(new ViewHolderFactory(this)));
+        EventBus.getDefault().register(this);
+        docSchListView.setAdapter(new ListViewDataAdapter<>(new ViewHolderFactory(this)));
         docSchListView.setOnItemClickListener((p, v, i, id) -> {
             ScheduleListRes s = (ScheduleListRes) p.getItemAtPosition(i);
             onSelectDocSch(s, s.clinicDate);
@@ -132,9 +123,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
      */
     public void onEventMainThread(DistrictChangeEvent districtChangeEvent) {
         areaId = districtChangeEvent.area.areaId;
-        if (getView() != null) {
-            ((TextView) getView().findViewById(R.id.docSchTvArea)).setText(districtChangeEvent.area.areaName);
-        }
+        ((TextView) getView().findViewById(R.id.docSchTvArea)).setText(districtChangeEvent.area.areaName);
         loadDocSchList();
     }
 
@@ -176,7 +165,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
      */
     private void loadDocSchList() {
         isListLoading = true;
-        HosRequestManager.getScheduleList(offId, docId > 0 ? docId : clinicId, areaId, clinicDate, regType, new HttpListener(this));
+        HosRequestManager.getScheduleList(offId, docId > 0 ? docId : clinicId, areaId, clinicDate, new HttpListener(this));
     }
 
     /**
@@ -306,7 +295,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
             HosRequestManager.getAreaList(new IHttpRequestListener<HosAreaListRes>() {
                 @Override
                 public void onSuccess(HosAreaListRes data, List<HosAreaListRes> list, String key) {
-                    fragment.startActivity(new Intent(fragment.mParent, FragmentHostActivity.class).putExtra("hosAreaList", new ArrayList<HosAreaListRes>(list))
+                    fragment.startActivity(new Intent(fragment.mParent, FragmentHostActivity.class).putExtra("hosAreaList", new ArrayList<>(list))
                             .putExtra(FragmentHostActivity.EXTRA_FRAGMENT, DistrictListFragment.class.getName()));
                 }
 
@@ -370,14 +359,13 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
          * List, String) below.
          */
         public void onSuccess(SourceListRes data, List<SourceListRes> dataList, String key) {
-            fragment.mParent.endProgress();
             if (dataList == null || dataList.isEmpty()) {
-                fragment.isDialogShow = false;
-                Toast.makeText(fragment.mParent, R.string.hos_no_source, Toast.LENGTH_SHORT).show();
+                onFail(null, fragment.mParent.getString(R.string.hos_no_source));
                 return;
             }
+            fragment.mParent.endProgress();
             DocSchDialog dialog = new DocSchDialog(fragment.mParent, regDate + " " + hosDistName + " " + clinicName + " · " + clinicAddr + " · ¥" + cost,
-                    regDate, cost, clinicName, dataList, fragment.mParent instanceof OnSelectDocSchListener ? (OnSelectDocSchListener) fragment.mParent : null);
+                    regDate, cost, clinicName, dataList, (DocSchDialog.OnSelectDocSchListener) fragment.mParent);
             dialog.setOnDismissListener(new DismissListener(this));
             dialog.show();
         }
@@ -441,7 +429,18 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
 
         @Override
         public ViewHolderBase<ScheduleListRes> createViewHolder(int position ) {
-            return new DocSchViewHolder(fragment.isMultiple);
+            return new ViewHolderBase<ScheduleListRes>() {
+                @Override
+                public View createView(LayoutInflater inflater) {
+                    return inflater.inflate(android.R.layout.simple_list_item_1, null);
+                }
+
+                @Override
+                public void showData(int position, ScheduleListRes s, View view) {
+                    ((TextView) view).setText(getString(R.string.hos_sch_row, fragment.isMultiple ? s.docName + " " + s.docTitle : s.clinicName,
+                            s.clinicDate, s.hosDistName, s.cost, s.remain));
+                }
+            };
         }
     }
 

@@ -21,10 +21,8 @@ public class HosRequestManager {
         post("hos/docIntro", params("docId", docId), HosDocIntroRes.class, l);
     }
 
-    /** 0 ids, a null date and regType -1 mean any. */
-    public static void getScheduleList(long offId, long docId, long areaId, String clinicDate, int regType, IHttpRequestListener l) {
-        post("hos/schedules", params("offId", offId, "docId", docId, "areaId", areaId, "clinicDate", clinicDate, "regType", regType),
-                ScheduleListRes.class, l);
+    public static void getScheduleList(long offId, long docId, long areaId, String clinicDate, IHttpRequestListener l) {
+        post("hos/schedules", params("offId", offId, "docId", docId, "areaId", areaId, "clinicDate", clinicDate), ScheduleListRes.class, l);
     }
 
     public static void getSourceList(long schId, IHttpRequestListener l) {

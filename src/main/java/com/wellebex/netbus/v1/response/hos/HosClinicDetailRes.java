@@ -1,10 +1,8 @@
 package com.wellebex.netbus.v1.response.hos;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class HosClinicDetailRes implements Serializable {
+public class HosClinicDetailRes {
     public String offName, areaName, areaAddr, intro;
-    /** The department's doctors, a clinic each. */
     public List<HosDocIntroRes> doctors;
 }

@@ -1,8 +1,6 @@
 package com.wellebex.netbus.v1.response.schedule;
 
-import java.io.Serializable;
-
-public class SourceListRes implements Serializable {
+public class SourceListRes {
     public long sourceId;
     public String clinicDate, beginTime, endTime;
 }
