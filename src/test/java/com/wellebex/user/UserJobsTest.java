@@ -2,6 +2,7 @@ package com.wellebex.user;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.wellebex.R.id.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.wellebex.R;
 import com.wellebex.ServerTest;
 import com.wellebex.server.HisServer;
 import com.wellebex.user.v1.activity.*;
@@ -48,19 +48,19 @@ public class UserJobsTest extends ServerTest {
 
     private void steps(Activity a, String phone, String code, String psw, String again) throws Exception {
         if (phone != null) {
-            type(a, R.id.userEtPhone, phone);
-            tap(a, R.id.userBtnNext);
+            type(a, userEtPhone, phone);
+            tap(a, userBtnNext);
             code = sms(phone) + code;
         }
-        type(a, R.id.userEtCode, code);
-        type(a, R.id.userEtPsw, psw);
-        type(a, R.id.userEtPswAgain, again);
-        tap(a, R.id.userBtnNext);
+        type(a, userEtCode, code);
+        type(a, userEtPsw, psw);
+        type(a, userEtPswAgain, again);
+        tap(a, userBtnNext);
     }
 
     @Test
     public void registerAndReset() throws Exception {
-        var reg = start(R.id.userBtnReg);
+        var reg = start(userBtnReg);
         steps(reg, P, "", "abc123", "abc124");
         assertEquals("The two passwords differ", toast());
         steps(reg, null, "0", "abc123", "abc123");
@@ -71,7 +71,7 @@ public class UserJobsTest extends ServerTest {
         steps(reg, P, "", "abc123", "abc123");
         assertTrue(reg.isFinishing());
         assertEquals(P, acct(P, "abc123", "userName"));
-        reg = start(R.id.userBtnFor);
+        reg = start(userBtnFor);
         steps(reg, P, "", "newpw1", "newpw1");
         assertTrue(reg.isFinishing());
         assertEquals(P, acct(P, "newpw1", "userName"));
@@ -80,27 +80,27 @@ public class UserJobsTest extends ServerTest {
     @Test
     public void protocolKeepsUrl() {
         var reg = start(UserRegisterActivity.class, null);
-        click(reg, R.id.userTvProtocol);
+        click(reg, userTvProtocol);
         var c = Robolectric.buildActivity(UserRegisterProtocolActivity.class, shadowOf(reg).getNextStartedActivity()).setup();
         String url = System.getProperty("wellebex.server") + "protocol.html";
-        assertEquals(url, shadowOf((WebView) c.get().findViewById(R.id.protocolContentWebview)).getLastLoadedUrl());
-        System.setProperty("wellebex.server", "x");
-        c.recreate();
-        assertEquals(url, shadowOf((WebView) c.get().findViewById(R.id.protocolContentWebview)).getLastLoadedUrl());
+        for (int i = 0; i < 2; i++, c.recreate()) {
+            assertEquals(url, shadowOf((WebView) c.get().findViewById(protocolContentWebview)).getLastLoadedUrl());
+            System.setProperty("wellebex.server", "x");
+        }
     }
 
     @Test
     public void sexSaved() {
         var a = start(UserInfoSexSelectActivity.class, new Intent().putExtra("title", "Me").putExtra("sex", 1));
-        assertEquals("Me", ((Toolbar) a.findViewById(R.id.wellebexToolBar)).getTitle());
-        assertTrue(a.findViewById(R.id.userTvMale).isActivated());
-        click(a, R.id.userTvFemale);
-        assertTrue(a.findViewById(R.id.userTvFemale).isActivated());
-        click(a, R.id.userSexSave);
+        assertEquals("Me", ((Toolbar) a.findViewById(wellebexToolBar)).getTitle());
+        assertTrue(a.findViewById(userTvMale).isActivated());
+        click(a, userTvFemale);
+        assertTrue(a.findViewById(userTvFemale).isActivated());
+        click(a, userSexSave);
         assertEquals("未登录", toast());
         assertFalse(a.isFinishing());
         login();
-        tap(a, R.id.userSexSave);
+        tap(a, userSexSave);
         assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("sex", 0));
         assertTrue(a.isFinishing());
         assertEquals(2L, acct(U, "123456", "sex"));
@@ -109,18 +109,18 @@ public class UserJobsTest extends ServerTest {
     @Test
     public void pushSetting() {
         var a = start(UserSettingActivity.class, null);
-        var fail = (TextView) a.findViewById(R.id.wellebexContent).getTag(R.id.wellebexStatusView);
+        var fail = (TextView) a.findViewById(wellebexContent).getTag(wellebexStatusView);
         assertTrue(shown(fail));
         a.getSharedPreferences("wellebex_session", 0).edit().putString("token", (String) acct(U, "123456", "token")).commit();
         fail.performClick();
         settle();
-        var t = (ToggleButton) a.findViewById(R.id.userSettingTbSwitch);
+        var t = (ToggleButton) a.findViewById(userSettingTbSwitch);
         assertTrue(shown(t) && t.isChecked());
         t.performClick();
         assertTrue(t.isChecked());
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
         settle();
         assertFalse(t.isChecked());
-        assertFalse(((ToggleButton) start(UserSettingActivity.class, null).findViewById(R.id.userSettingTbSwitch)).isChecked());
+        assertFalse(((ToggleButton) start(UserSettingActivity.class, null).findViewById(userSettingTbSwitch)).isChecked());
     }
 }

@@ -1,5 +1,7 @@
 package com.wellebex.netbus.v1.request;
 
+import static com.wellebex.netbus.v1.request.UserRequestManager.*;
+
 import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.config.DynamicConfigUtil;
 import com.wellebex.netbus.v1.response.patient.PatientDetailRes;
@@ -8,22 +10,22 @@ import com.wellebex.netbus.v1.response.patient.PatientListRes;
 /** Patient requests. */
 public class PatientRequestManager {
 
-    /** The account's patients with their cards, as a list of PatientListRes. */
+    /** The account's patients with their cards. */
     public static void getPatientList(IHttpRequestListener listener) {
-        UserRequestManager.post("patient/list", UserRequestManager.params(), PatientListRes.class, listener);
+        post("patient/list", params(), PatientListRes.class, listener);
     }
 
     public static void addPatient(String patName, String idCard, String phone, IHttpRequestListener listener) {
-        UserRequestManager.post("patient/add", UserRequestManager.params("patName", patName, "idCard", idCard, "phone", phone), PatientListRes.class, listener);
+        post("patient/add", params("patName", patName, "idCard", idCard, "phone", phone), PatientListRes.class, listener);
     }
 
     public static void deletePatient(long patId, IHttpRequestListener listener) {
-        UserRequestManager.post("patient/delete", UserRequestManager.params("patId", patId), Boolean.class, listener);
+        post("patient/delete", params("patId", patId), Boolean.class, listener);
     }
 
     /** Changes the phone and/or the relation (null leaves it). */
     public static void modifyPatient(long patId, String phone, String relation, IHttpRequestListener listener) {
-        UserRequestManager.post("patient/modify", UserRequestManager.params("patId", patId, "phone", phone, "relation", relation), PatientDetailRes.class, listener);
+        post("patient/modify", params("patId", patId, "phone", phone, "relation", relation), PatientDetailRes.class, listener);
     }
 
     public static int getPatLimitNum() {

@@ -31,6 +31,6 @@ class PatientListActivity$5 implements ViewHolderCreator<PatientListRes> {
 
     @Override
     public ViewHolderBase<PatientListRes> createViewHolder(int position) {
-        return new PatientListViewHolder(val$isNeedBindPatCard, 0, null);
+        return new PatientListViewHolder(0, null);
     }
 }

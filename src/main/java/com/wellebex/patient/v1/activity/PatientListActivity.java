@@ -14,7 +14,6 @@ import com.wellebex.base.annotation.InjectView;
 import com.wellebex.core.adapter.ListViewDataAdapter;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.core.listener.OnItemClickEffectiveListener;
-import com.wellebex.netbus.v1.config.DynamicConfigUtil;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
 import com.wellebex.netbus.v1.request.PatientRequestManager;
 import com.wellebex.netbus.v1.response.patient.PatientListRes;
@@ -171,7 +170,7 @@ public class PatientListActivity extends WellebexBaseActivity implements IUserSt
      * 初始化adapter
      */
     private void initAdapter(List<PatientListRes> list) {
-        mAdapter = new ListViewDataAdapter<PatientListRes>(new PatientListActivity$5(this, DynamicConfigUtil.getSysConfig("patient", "1", "isNeedBindPatCard")));
+        mAdapter = new ListViewDataAdapter<PatientListRes>(new PatientListActivity$5(this, null));
         mAdapter.getDataList().addAll(list);
         patListLvlist.setAdapter(mAdapter);
     }

@@ -42,9 +42,8 @@ class PatientListForSelectActivity$2 implements IHttpRequestListener {
     public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msg) {
         PatientListForSelectActivity a = this$0;
         PatientListForSelectActivity.access$3(a);
-        PatientListForSelectActivity.access$6(a, list.size());
         a.findViewById(R.id.patMenuAdd).setVisibility(list.size() < PatientListForSelectActivity.access$1(a) ? View.VISIBLE : View.GONE);
-        PatientListForSelectActivity.access$8(a, new PatientListForSelectAdapter(list, PatientListForSelectActivity.access$7(a), PatientListForSelectActivity.access$9(a), a));
+        PatientListForSelectActivity.access$8(a, new PatientListForSelectAdapter(list, PatientListForSelectActivity.access$9(a), a));
         PatientListForSelectActivity.access$11(a).setAdapter(PatientListForSelectActivity.access$10(a));
         PatientListForSelectActivity.access$11(a).setOnItemClickListener(new PatientListForSelectActivity$2$1(this));
         PatientListForSelectActivity.access$5(a, list.isEmpty() ? PatientListForSelectActivity.access$12() : PatientListForSelectActivity.access$4());

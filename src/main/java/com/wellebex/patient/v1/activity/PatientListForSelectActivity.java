@@ -11,7 +11,6 @@ import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
 import com.wellebex.core.listener.OnClickEffectiveListener;
-import com.wellebex.netbus.v1.config.DynamicConfigUtil;
 import com.wellebex.netbus.v1.listener.IUserStatusListener;
 import com.wellebex.netbus.v1.request.PatientRequestManager;
 import com.wellebex.netbus.v1.response.patient.PatientListRes;
@@ -152,7 +151,6 @@ public class PatientListForSelectActivity extends WellebexBaseActivity implement
         wellebexToolBar.setTitle(R.string.patient_list_title);
         curPatId = getIntent().getLongExtra("curPatId", 0);
         limitNum = PatientRequestManager.getPatLimitNum();
-        isNeedBindPatCard = DynamicConfigUtil.getSysConfig("patient", "1", "isNeedBindPatCard");
         wellebexToolBar.inflateMenu(R.menu.menu_patient_add);
         toolBarAddBtn = (ActionMenuItemView) wellebexToolBar.findViewById(R.id.patMenuAdd);
         toolBarAddBtn.setOnClickListener(viewOnClickListener);

@@ -54,8 +54,8 @@ public class PatientRelationListActivity extends WellebexBaseActivity implements
 
         @Override
         public void onItemClickEffective(AdapterView<?> parent, View view, int position, long id) {
-            access$1(PatientRelationListActivity.this, access$0(PatientRelationListActivity.this).getItem(position).code);
-            access$0(PatientRelationListActivity.this).select(access$3(PatientRelationListActivity.this));
+            relation = mAdapter.getItem(position).code;
+            mAdapter.select(relation);
         }
     };
 

@@ -7,11 +7,10 @@ import com.wellebex.patient.v1.viewholder.PatientListViewHolder;
 
 import java.util.List;
 
-/** The patients to choose from: the current one marked, each row with an edit control. */
 public class PatientListForSelectAdapter extends ListViewDataAdapter<PatientListRes> {
 
-    public PatientListForSelectAdapter(List<PatientListRes> list, String isNeedBindPatCard, long curPatId, IPatientSelectEditClickListener listener) {
-        super(position -> new PatientListViewHolder(isNeedBindPatCard, curPatId, listener));
+    public PatientListForSelectAdapter(List<PatientListRes> list, long curPatId, IPatientSelectEditClickListener listener) {
+        super(position -> new PatientListViewHolder(curPatId, listener));
         dataList.addAll(list);
     }
 }

@@ -10,7 +10,6 @@ import com.wellebex.netbus.v1.config.db.SysEnumDB;
 
 import java.util.List;
 
-/** The relations as single-choice rows, the selected code checked. */
 public class PatientRelationAdapter extends ListViewDataAdapter<SysEnumDB> {
     private String selected;
 

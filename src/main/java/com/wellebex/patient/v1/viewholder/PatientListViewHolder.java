@@ -16,17 +16,14 @@ import com.wellebex.patient.v1.activity.PatientPhoneModifyActivity;
 import com.wellebex.patient.v1.activity.PatientRelationListActivity;
 import com.wellebex.patient.v1.listener.IPatientSelectEditClickListener;
 
-/** A patient row; when choosing (editListener given) the current patient is ticked and the row has an edit control. */
+/** A patient row; with an editListener the current patient is ticked and the row has an edit control. */
 public class PatientListViewHolder extends ViewHolderBase<PatientListRes> {
-    private final String isNeedBindPatCard;
     private final long curPatId;
     private final IPatientSelectEditClickListener editListener;
-    private PatientListRes data;
     @InjectView
     private TextView patItemName, patItemEdit;
 
-    public PatientListViewHolder(String isNeedBindPatCard, long curPatId, IPatientSelectEditClickListener editListener) {
-        this.isNeedBindPatCard = isNeedBindPatCard;
+    public PatientListViewHolder(long curPatId, IPatientSelectEditClickListener editListener) {
         this.curPatId = curPatId;
         this.editListener = editListener;
     }
@@ -36,21 +33,18 @@ public class PatientListViewHolder extends ViewHolderBase<PatientListRes> {
         View view = inflater.inflate(R.layout.item_patient, null);
         ViewInjector.inject(this, view);
         patItemEdit.setVisibility(editListener == null ? View.GONE : View.VISIBLE);
-        patItemEdit.setOnClickListener(v -> editListener.selectDefaultCardListener(data, 0));
         return view;
     }
 
     @Override
     public void showData(int position, PatientListRes item, View convertView) {
-        data = item;
-        boolean hasCard = item.cards != null && !item.cards.isEmpty();
-        String card = hasCard ? convertView.getContext().getString(R.string.patient_card, item.cards.get(0).pcNum)
-                : "1".equals(isNeedBindPatCard) ? convertView.getContext().getString(R.string.patient_no_card) : "";
+        patItemEdit.setOnClickListener(v -> editListener.selectDefaultCardListener(item, 0));
+        String card = item.cards == null || item.cards.isEmpty() ? "" : convertView.getContext().getString(R.string.patient_card, item.cards.get(0).pcNum);
         patItemName.setText(item.patName + (item.patId == curPatId ? " ✓" : "") + "\n"
                 + String.valueOf(item.idCard).replaceAll("(?<=.{4}).(?=.{4})", "*") + "  " + item.phone + "\n" + card);
     }
 
-    /** Offers the screens that edit a patient: its phone, its relation. */
+    /** Offers the screens that edit a patient. */
     public static void showEditMenu(Activity a, PatientListRes patient) {
         CharSequence[] items = {a.getText(R.string.patient_phone_title), a.getText(R.string.patient_relation_title)};
         new AlertDialog.Builder(a).setTitle(patient.patName).setItems(items, (dialog, which) -> a.startActivity(

@@ -74,8 +74,7 @@ public class UserInfoSexSelectActivity extends WellebexBaseActivity implements I
     protected void initBundle(Bundle bundle) {
         if (bundle != null) {
             title = bundle.getString("title");
-            Object current = bundle.get("sex");
-            sex = current instanceof Number ? ((Number) current).intValue() : 0;
+            sex = bundle.getInt("sex");
         }
     }
 
@@ -91,9 +90,9 @@ public class UserInfoSexSelectActivity extends WellebexBaseActivity implements I
         @Override
         public void onClickEffective(View view) {
             if (view.getId() == R.id.userTvMale) {
-                access$0(UserInfoSexSelectActivity.this);
+                selectMaleBtn();
             } else {
-                access$1(UserInfoSexSelectActivity.this);
+                selectFemaleBtn();
             }
         }
 
@@ -156,10 +155,9 @@ public class UserInfoSexSelectActivity extends WellebexBaseActivity implements I
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            UserInfoSexEnum chosen = access$2(UserInfoSexSelectActivity.this);
-            if (chosen != null) {
+            if (userSex != null) {
                 showProgress();
-                UserRequestManager.setUserSex(chosen, new UserInfoSexSelectResultListener(UserInfoSexSelectActivity.this));
+                UserRequestManager.setUserSex(userSex, new UserInfoSexSelectResultListener(UserInfoSexSelectActivity.this));
             }
             return true;
         }
@@ -167,7 +165,6 @@ public class UserInfoSexSelectActivity extends WellebexBaseActivity implements I
 
     @Override
     public void onUserLogin() {
-        // nothing to reload
     }
 
     @Override

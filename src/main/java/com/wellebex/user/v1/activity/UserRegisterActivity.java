@@ -42,7 +42,8 @@ public class UserRegisterActivity extends WellebexBaseActivity implements IUserR
     @Override
     protected void initLayout() {
         wellebexToolBar.setTitle(getIntent().getBooleanExtra("forget", false) ? R.string.user_forget : R.string.user_register);
-        tabFragmentClass = new String[]{UserRegisterStepFragment.class.getName(), UserRegisterStepFragment.class.getName()};
+        String step = UserRegisterStepFragment.class.getName();
+        tabFragmentClass = new String[]{step, step};
         fragmentSize = tabFragmentClass.length;
         fragmentManager = getSupportFragmentManager();
         setSelectedStep(0, getIntent().getExtras());

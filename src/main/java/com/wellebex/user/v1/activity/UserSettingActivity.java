@@ -37,7 +37,7 @@ public class UserSettingActivity extends WellebexBaseActivity implements IUserSt
 
         @Override
         public void onClickEffective(View view) {
-            access$5(UserSettingActivity.this);
+            getUserPushSetting();
         }
     };
 

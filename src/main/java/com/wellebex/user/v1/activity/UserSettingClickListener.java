@@ -6,7 +6,6 @@ import com.ali.fixHelper;
 import com.wellebex.R;
 import com.wellebex.core.listener.OnClickEffectiveListener;
 import com.wellebex.ui.materialdialogs.MaterialDialog;
-import com.wellebex.ui.switchbtn.ToggleButton;
 
 /**
  * Supplies only onClickEffective. The activity is fixed at construction.
@@ -25,8 +24,7 @@ class UserSettingClickListener extends OnClickEffectiveListener {
 	@Override
 	public void onClickEffective(View view) {
 		// the toggle shows what the server holds until a change is saved
-		ToggleButton toggle = UserSettingActivity.access$0(activity);
-		toggle.toggle();
+		UserSettingActivity.access$0(activity).toggle();
 		new MaterialDialog.Builder(activity).content(activity.getText(R.string.user_push_ask))
 				.positiveText(activity.getText(android.R.string.ok)).negativeText(activity.getText(android.R.string.cancel))
 				.callback(new UserSettingDialogCallback(this)).show();

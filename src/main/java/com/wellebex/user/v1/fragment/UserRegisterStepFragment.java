@@ -16,7 +16,7 @@ import com.wellebex.user.v1.listener.IUserRegisterListener;
 
 import java.util.List;
 
-/** A register step: the phone, to get an SMS code; then (arguments with "phone") the code and the password twice. */
+/** A register step: the phone for an SMS code, then (with "phone") the code and the password. */
 public class UserRegisterStepFragment extends WellebexBaseFragment implements View.OnClickListener, IHttpRequestListener<Boolean> {
     @InjectView
     private CustomEditText userEtPhone, userEtCode, userEtPsw, userEtPswAgain;
@@ -26,8 +26,7 @@ public class UserRegisterStepFragment extends WellebexBaseFragment implements Vi
 
     @Override
     protected int getLayoutId() {
-        boolean second = getArguments() != null && getArguments().containsKey("phone");
-        return second ? R.layout.fragment_user_register_psw : R.layout.fragment_user_register_phone;
+        return getArguments() != null && getArguments().containsKey("phone") ? R.layout.fragment_user_register_psw : R.layout.fragment_user_register_phone;
     }
 
     @Override
@@ -44,9 +43,10 @@ public class UserRegisterStepFragment extends WellebexBaseFragment implements Vi
         if (view == userTvProtocol) {
             startActivity(new Intent(mParent, UserRegisterProtocolActivity.class));
         } else if (userEtPhone != null) {
-            args.putString("phone", userEtPhone.getTextStr());
-            if (!refused(args.getString("phone").isEmpty() ? R.string.user_name_empty : 0)) {
-                UserRequestManager.sendSms(args.getString("phone"), args.getBoolean("forget"), this);
+            String phone = userEtPhone.getTextStr();
+            args.putString("phone", phone);
+            if (!refused(phone.isEmpty() ? R.string.user_name_empty : 0)) {
+                UserRequestManager.sendSms(phone, args.getBoolean("forget"), this);
             }
         } else {
             String code = userEtCode.getTextStr(), psw = userEtPsw.getTextStr();
