@@ -34,18 +34,18 @@ class PatientListActivity$4 implements IHttpRequestListener {
 
     @Override
     public void onFail(String code, String msg) {
-        PatientListActivity.access$3(this$0);
-        PatientListActivity.access$7(this$0, PatientListActivity.access$10()).setOnClickListener(new PatientListActivity$4$1(this));
+        this$0.endProgress();
+        this$0.setViewByStatus(PatientListActivity.access$10()).setOnClickListener(new PatientListActivity$4$1(this));
     }
 
     /**
      * Typed overload, not an override. The interface method is the Object version below.
      */
     public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msg) {
-        PatientListActivity.access$3(this$0);
+        this$0.endProgress();
         PatientListActivity.access$4(this$0).setVisibility(list.size() < PatientListActivity.access$2(this$0) ? View.VISIBLE : View.GONE);
         PatientListActivity.access$9(this$0, list);
-        View shown = PatientListActivity.access$7(this$0, list.isEmpty() ? PatientListActivity.access$8() : PatientListActivity.access$6());
+        View shown = this$0.setViewByStatus(list.isEmpty() ? PatientListActivity.access$8() : PatientListActivity.access$6());
         if (list.isEmpty()) {
             ((TextView) shown).setText(R.string.patient_empty_add);
             shown.setOnClickListener(PatientListActivity.access$5(this$0));

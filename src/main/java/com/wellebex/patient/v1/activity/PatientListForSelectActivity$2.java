@@ -1,6 +1,7 @@
 package com.wellebex.patient.v1.activity;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.ali.fixHelper;
 import com.wellebex.R;
@@ -32,8 +33,8 @@ class PatientListForSelectActivity$2 implements IHttpRequestListener {
 
     @Override
     public void onFail(String code, String msg) {
-        PatientListForSelectActivity.access$3(this$0);
-        PatientListForSelectActivity.access$5(this$0, PatientListForSelectActivity.access$13()).setOnClickListener(new PatientListForSelectActivity$2$2(this));
+        this$0.endProgress();
+        this$0.setViewByStatus(PatientListForSelectActivity.access$13()).setOnClickListener(new PatientListForSelectActivity$2$2(this));
     }
 
     /**
@@ -41,12 +42,13 @@ class PatientListForSelectActivity$2 implements IHttpRequestListener {
      */
     public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msg) {
         PatientListForSelectActivity a = this$0;
-        PatientListForSelectActivity.access$3(a);
+        a.endProgress();
         a.findViewById(R.id.patMenuAdd).setVisibility(list.size() < PatientListForSelectActivity.access$1(a) ? View.VISIBLE : View.GONE);
         PatientListForSelectActivity.access$8(a, new PatientListForSelectAdapter(list, PatientListForSelectActivity.access$9(a), a));
-        PatientListForSelectActivity.access$11(a).setAdapter(PatientListForSelectActivity.access$10(a));
-        PatientListForSelectActivity.access$11(a).setOnItemClickListener(new PatientListForSelectActivity$2$1(this));
-        PatientListForSelectActivity.access$5(a, list.isEmpty() ? PatientListForSelectActivity.access$12() : PatientListForSelectActivity.access$4());
+        ListView lv = PatientListForSelectActivity.access$11(a);
+        lv.setAdapter(PatientListForSelectActivity.access$10(a));
+        lv.setOnItemClickListener(new PatientListForSelectActivity$2$1(this));
+        a.setViewByStatus(list.isEmpty() ? PatientListForSelectActivity.access$12() : PatientListForSelectActivity.access$4());
     }
 
     @Override

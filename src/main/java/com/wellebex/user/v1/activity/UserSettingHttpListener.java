@@ -26,12 +26,12 @@ class UserSettingHttpListener implements IHttpRequestListener {
 
     @Override
     public void onFail(String errorNo, String errorInfo) {
-        UserSettingActivity.access$2(activity);
+        activity.endProgress();
         UserSettingActivity.access$4(activity);
     }
 
     public void onSuccess(UserSetRes result, List<UserSetRes> results, String message) {
-        UserSettingActivity.access$2(activity);
+        activity.endProgress();
         UserSettingActivity.access$3(activity, result.setId);
         UserSettingActivity.access$1(activity, result.pushOpen);
     }

@@ -29,12 +29,12 @@ class UserSettingSwitchHttpListener implements IHttpRequestListener {
 
 	@Override
 	public void onFail(String errorNo, String errorInfo) {
-		UserSettingActivity.access$2(activity);
+		activity.endProgress();
 		Toast.makeText(activity, errorInfo, Toast.LENGTH_SHORT).show();
 	}
 
 	public void onSuccess(Boolean result, List<Boolean> results, String message) {
-		UserSettingActivity.access$2(activity);
+		activity.endProgress();
 		UserSettingActivity.access$1(activity, open);
 	}
 
