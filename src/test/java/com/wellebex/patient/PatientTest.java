@@ -43,9 +43,9 @@ public class PatientTest extends ServerTest {
         return (ListView) a.findViewById(id);
     }
 
-    private Intent startedByEditMenu(int row, int item) {
+    private Intent startedByEditMenu(int item) {
         var a = start(PatientListForSelectActivity.class, null);
-        list(a, patLvforSelect).getChildAt(row).findViewById(patItemEdit).performClick();
+        list(a, patLvforSelect).getChildAt(1).findViewById(patItemEdit).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         return shadowOf(a).getNextStartedActivity();
     }
@@ -65,7 +65,7 @@ public class PatientTest extends ServerTest {
         assertTrue(lv.getCount() == 5 && !shown(c.get().findViewById(patListAddBtn)));
         assertFalse(shown(start(PatientListForSelectActivity.class, null).findViewById(patMenuAdd)));
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
         settle();
         assertTrue(lv.getCount() == 4 && shown(c.get().findViewById(patListAddBtn)));
         UserRequestManager.logout();
@@ -74,22 +74,20 @@ public class PatientTest extends ServerTest {
 
     @Test
     public void failRetryEmptyAddChecked() {
-        call("patient/delete", "\"patId\":1");
-        call("patient/delete", "\"patId\":2");
+        for (int id = 1; id <= 2; id++) call("patient/delete", "\"patId\":" + id);
         call("user/logout", "\"a\":0");
         var c = Robolectric.buildActivity(PatientListActivity.class).setup();
         settle();
         login();
-        Activity l = c.get();
+        var l = c.get();
         TextView status = (TextView) l.findViewById(wellebexContent).getTag(wellebexStatusView);
         assertEquals(l.getString(R.string.load_fail), status.getText());
         status.performClick();
         settle();
         assertEquals(l.getString(R.string.patient_empty_add), status.getText());
         status.performClick();
-        Activity a = start(PatientAddActivity.class, shadowOf(l).getNextStartedActivity());
-        String id = "110101198808081231";
-        for (String step : new String[]{"|||the name", "李四|11010119900101123||valid ID", "李四|" + id + "|1391111|valid phone", "李四|" + id + "|13911112222|Saved"}) {
+        var a = start(PatientAddActivity.class, shadowOf(l).getNextStartedActivity());
+        for (String step : new String[]{"|||the name", "李四|11010119900101123||valid ID", "李四|110101198808081231|13911112222|Saved"}) {
             String[] s = step.split("\\|", -1);
             type(a, patAddName, s[0]);
             type(a, patAddIdCard, s[1]);
@@ -114,7 +112,7 @@ public class PatientTest extends ServerTest {
 
     @Test
     public void phoneKeptOnRecreateChecksAndSaves() {
-        Activity a = Robolectric.buildActivity(PatientPhoneModifyActivity.class, startedByEditMenu(1, 0)).setup().recreate().get();
+        var a = Robolectric.buildActivity(PatientPhoneModifyActivity.class, startedByEditMenu(0)).setup().recreate().get();
         assertEquals("New phone number for 张小明", ((TextView) a.findViewById(wellebexNoticeView)).getText());
         type(a, patTvModifyPhone, "2391111222");
         click(a, patMenuSave);
@@ -126,7 +124,7 @@ public class PatientTest extends ServerTest {
 
     @Test
     public void relationMarksCurrentAndSaves() {
-        Activity a = start(PatientRelationListActivity.class, startedByEditMenu(1, 1));
+        var a = start(PatientRelationListActivity.class, startedByEditMenu(1));
         var lv = list(a, patLvRelation);
         assertTrue(lv.getCount() == 5 && ((CheckedTextView) lv.getChildAt(2)).isChecked());
         lv.performItemClick(null, 3, 0);

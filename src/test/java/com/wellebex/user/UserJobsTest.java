@@ -29,12 +29,6 @@ public class UserJobsTest extends ServerTest {
         return ((Map<?, ?>) server.call("user/login", "{\"userName\":\"" + phone + "\",\"password\":\"" + psw + "\"}").get("data")).get(key);
     }
 
-    private String sms(String phone) throws Exception {
-        var f = HisServer.class.getDeclaredField("smsCodes");
-        f.setAccessible(true);
-        return (String) ((Map<?, ?>) f.get(server)).get(phone);
-    }
-
     private void tap(Activity a, int id) {
         SystemClock.sleep(600);
         click(a, id);
@@ -50,7 +44,9 @@ public class UserJobsTest extends ServerTest {
         if (phone != null) {
             type(a, userEtPhone, phone);
             tap(a, userBtnNext);
-            code = sms(phone) + code;
+            var f = HisServer.class.getDeclaredField("smsCodes");
+            f.setAccessible(true);
+            code = ((Map<?, ?>) f.get(server)).get(phone) + code;
         }
         type(a, userEtCode, code);
         type(a, userEtPsw, psw);

@@ -7,10 +7,8 @@ import com.wellebex.netbus.v1.config.DynamicConfigUtil;
 import com.wellebex.netbus.v1.response.patient.PatientDetailRes;
 import com.wellebex.netbus.v1.response.patient.PatientListRes;
 
-/** Patient requests. */
 public class PatientRequestManager {
 
-    /** The account's patients with their cards. */
     public static void getPatientList(IHttpRequestListener listener) {
         post("patient/list", params(), PatientListRes.class, listener);
     }
@@ -23,7 +21,7 @@ public class PatientRequestManager {
         post("patient/delete", params("patId", patId), Boolean.class, listener);
     }
 
-    /** Changes the phone and/or the relation (null leaves it). */
+    /** A null phone or relation is left as it is. */
     public static void modifyPatient(long patId, String phone, String relation, IHttpRequestListener listener) {
         post("patient/modify", params("patId", patId, "phone", phone, "relation", relation), PatientDetailRes.class, listener);
     }

@@ -16,7 +16,6 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Adds a patient, each field checked. */
 public class PatientAddActivity extends WellebexBaseActivity implements IHttpRequestListener<Object> {
     static final String PHONE = "1\\d{10}";
     @InjectView
@@ -54,7 +53,6 @@ public class PatientAddActivity extends WellebexBaseActivity implements IHttpReq
         done(this, errorMsg);
     }
 
-    /** True when value matches regex; else says what is wrong. */
     static boolean check(Context c, String value, String regex, int field) {
         if (!value.matches(regex)) {
             Toast.makeText(c, c.getString(value.isEmpty() ? R.string.patient_need : R.string.patient_bad, c.getString(field)), Toast.LENGTH_SHORT).show();
@@ -62,7 +60,7 @@ public class PatientAddActivity extends WellebexBaseActivity implements IHttpReq
         return value.matches(regex);
     }
 
-    /** Ends a save: on success posts PatientRefreshEvent and closes. */
+    /** Ends a save; a null error posts PatientRefreshEvent and closes. */
     static void done(WellebexBaseActivity a, String error) {
         a.endProgress();
         Toast.makeText(a, error == null ? a.getString(R.string.patient_saved) : error, Toast.LENGTH_SHORT).show();

@@ -29,14 +29,12 @@ class PatientListActivity$2$1$1 implements IHttpRequestListener {
     @Override
     public void onFail(String code, String msg) {
         PatientListActivity activity = PatientListActivity$2$1.access$0(this$2).this$0;
-        PatientListActivity.access$3(activity);
+        activity.endProgress();
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void onSuccess(Boolean isSuccess, List<Boolean> list, String msg) {
-        PatientListActivity activity = PatientListActivity$2$1.access$0(this$2).this$0;
-        PatientListActivity.access$3(activity);
-        PatientListActivity.access$0(activity);
+        PatientListActivity.access$0(PatientListActivity$2$1.access$0(this$2).this$0);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class PatientListActivity extends WellebexBaseActivity implements IUserSt
      * 初始化adapter
      */
     private void initAdapter(List<PatientListRes> list) {
-        mAdapter = new ListViewDataAdapter<PatientListRes>(new PatientListActivity$5(this, null));
+        mAdapter = new ListViewDataAdapter<>(new PatientListActivity$5(this, null));
         mAdapter.getDataList().addAll(list);
         patListLvlist.setAdapter(mAdapter);
     }

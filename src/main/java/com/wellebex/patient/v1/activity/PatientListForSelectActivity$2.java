@@ -1,7 +1,6 @@
 package com.wellebex.patient.v1.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.ali.fixHelper;
 import com.wellebex.R;
@@ -45,9 +44,8 @@ class PatientListForSelectActivity$2 implements IHttpRequestListener {
         a.endProgress();
         a.findViewById(R.id.patMenuAdd).setVisibility(list.size() < PatientListForSelectActivity.access$1(a) ? View.VISIBLE : View.GONE);
         PatientListForSelectActivity.access$8(a, new PatientListForSelectAdapter(list, PatientListForSelectActivity.access$9(a), a));
-        ListView lv = PatientListForSelectActivity.access$11(a);
-        lv.setAdapter(PatientListForSelectActivity.access$10(a));
-        lv.setOnItemClickListener(new PatientListForSelectActivity$2$1(this));
+        PatientListForSelectActivity.access$11(a).setAdapter(PatientListForSelectActivity.access$10(a));
+        PatientListForSelectActivity.access$11(a).setOnItemClickListener(new PatientListForSelectActivity$2$1(this));
         a.setViewByStatus(list.isEmpty() ? PatientListForSelectActivity.access$12() : PatientListForSelectActivity.access$4());
     }
 

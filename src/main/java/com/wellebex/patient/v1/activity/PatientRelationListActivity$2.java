@@ -22,11 +22,12 @@ class PatientRelationListActivity$2 implements Toolbar.OnMenuItemClickListener {
     // Android treats a true return as the menu click having been handled.
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        if (PatientRelationListActivity.access$3(this$0) == null) {
+        String relation = PatientRelationListActivity.access$3(this$0);
+        if (relation == null) {
             Toast.makeText(this$0, R.string.patient_relation_empty, Toast.LENGTH_SHORT).show();
         } else {
             this$0.showProgress();
-            PatientRequestManager.modifyPatient(PatientRelationListActivity.access$2(this$0).patId, null, PatientRelationListActivity.access$3(this$0), new PatientRelationListActivity$2$1(this));
+            PatientRequestManager.modifyPatient(PatientRelationListActivity.access$2(this$0).patId, null, relation, new PatientRelationListActivity$2$1(this));
         }
         return true;
     }

@@ -137,8 +137,7 @@ public class PatientRelationListActivity extends WellebexBaseActivity implements
             public void onSuccess(SysEnumDB data, List<SysEnumDB> list, String msgId) {
                 endProgress();
                 setViewByStatus(SUCCESS_VIEW);
-                mAdapter = new PatientRelationAdapter(list, relation);
-                patLvRelation.setAdapter(mAdapter);
+                patLvRelation.setAdapter(mAdapter = new PatientRelationAdapter(list, relation));
             }
 
             @Override

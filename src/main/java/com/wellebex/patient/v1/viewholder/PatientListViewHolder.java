@@ -16,7 +16,7 @@ import com.wellebex.patient.v1.activity.PatientPhoneModifyActivity;
 import com.wellebex.patient.v1.activity.PatientRelationListActivity;
 import com.wellebex.patient.v1.listener.IPatientSelectEditClickListener;
 
-/** A patient row; with an editListener the current patient is ticked and the row has an edit control. */
+/** A patient row; with an editListener it ticks the current patient and has an edit control. */
 public class PatientListViewHolder extends ViewHolderBase<PatientListRes> {
     private final long curPatId;
     private final IPatientSelectEditClickListener editListener;
@@ -39,12 +39,11 @@ public class PatientListViewHolder extends ViewHolderBase<PatientListRes> {
     @Override
     public void showData(int position, PatientListRes item, View convertView) {
         patItemEdit.setOnClickListener(v -> editListener.selectDefaultCardListener(item, 0));
-        String card = item.cards == null || item.cards.isEmpty() ? "" : convertView.getContext().getString(R.string.patient_card, item.cards.get(0).pcNum);
+        String card = item.cards == null || item.cards.isEmpty() ? "" : patItemName.getContext().getString(R.string.patient_card, item.cards.get(0).pcNum);
         patItemName.setText(item.patName + (item.patId == curPatId ? " ✓" : "") + "\n"
                 + String.valueOf(item.idCard).replaceAll("(?<=.{4}).(?=.{4})", "*") + "  " + item.phone + "\n" + card);
     }
 
-    /** Offers the screens that edit a patient. */
     public static void showEditMenu(Activity a, PatientListRes patient) {
         CharSequence[] items = {a.getText(R.string.patient_phone_title), a.getText(R.string.patient_relation_title)};
         new AlertDialog.Builder(a).setTitle(patient.patName).setItems(items, (dialog, which) -> a.startActivity(

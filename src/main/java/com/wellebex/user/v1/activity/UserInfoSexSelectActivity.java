@@ -89,7 +89,7 @@ public class UserInfoSexSelectActivity extends WellebexBaseActivity implements I
 
         @Override
         public void onClickEffective(View view) {
-            if (view.getId() == R.id.userTvMale) {
+            if (view == userTvMale) {
                 selectMaleBtn();
             } else {
                 selectFemaleBtn();

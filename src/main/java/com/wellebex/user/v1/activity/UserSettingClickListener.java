@@ -23,7 +23,7 @@ class UserSettingClickListener extends OnClickEffectiveListener {
 
 	@Override
 	public void onClickEffective(View view) {
-		// the toggle shows what the server holds until a change is saved
+		// undo the click: the toggle shows the saved state
 		UserSettingActivity.access$0(activity).toggle();
 		new MaterialDialog.Builder(activity).content(activity.getText(R.string.user_push_ask))
 				.positiveText(activity.getText(android.R.string.ok)).negativeText(activity.getText(android.R.string.cancel))

@@ -16,7 +16,7 @@ import com.wellebex.user.v1.listener.IUserRegisterListener;
 
 import java.util.List;
 
-/** A register step: the phone for an SMS code, then (with "phone") the code and the password. */
+/** A register step: the phone for an SMS code; with "phone", the code and password. */
 public class UserRegisterStepFragment extends WellebexBaseFragment implements View.OnClickListener, IHttpRequestListener<Boolean> {
     @InjectView
     private CustomEditText userEtPhone, userEtCode, userEtPsw, userEtPswAgain;
@@ -57,7 +57,7 @@ public class UserRegisterStepFragment extends WellebexBaseFragment implements Vi
         }
     }
 
-    /** Toasts a refusal and answers true; 0 shows the progress instead. */
+    /** Toasts a refusal and answers true; 0 shows progress. */
     private boolean refused(int message) {
         if (message == 0) {
             mParent.showProgress();
