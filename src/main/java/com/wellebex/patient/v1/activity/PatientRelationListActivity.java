@@ -54,8 +54,8 @@ public class PatientRelationListActivity extends WellebexBaseActivity implements
 
         @Override
         public void onItemClickEffective(AdapterView<?> parent, View view, int position, long id) {
-            access$1(PatientRelationListActivity.this, access$0(PatientRelationListActivity.this).getItem(position).code);
-            access$0(PatientRelationListActivity.this).select(access$3(PatientRelationListActivity.this));
+            relation = mAdapter.getItem(position).code;
+            mAdapter.select(relation);
         }
     };
 
@@ -137,8 +137,7 @@ public class PatientRelationListActivity extends WellebexBaseActivity implements
             public void onSuccess(SysEnumDB data, List<SysEnumDB> list, String msgId) {
                 endProgress();
                 setViewByStatus(SUCCESS_VIEW);
-                mAdapter = new PatientRelationAdapter(list, relation);
-                patLvRelation.setAdapter(mAdapter);
+                patLvRelation.setAdapter(mAdapter = new PatientRelationAdapter(list, relation));
             }
 
             @Override
