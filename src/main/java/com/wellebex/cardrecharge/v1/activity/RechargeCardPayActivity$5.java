@@ -37,8 +37,8 @@ import java.util.List;
      * version.
      */
     public void onSuccess(RechargeBalanceRes data, List<RechargeBalanceRes> paginationNetEntity, String msgId) {
-        RechargeCardPayActivity.access$25(this$0);
-        RechargeCardPayActivity.access$27(this$0, RechargeCardPayActivity.access$26());
+        this$0.endProgress();
+        this$0.setViewByStatus(RechargeCardPayActivity.access$26());
         RechargeCardPayActivity.access$29(this$0, data.balance);
         RechargeCardPayActivity.access$28(this$0).setText(this$0.getString(R.string.card_pay_balance, data.balance));
         boolean isShort = data.balance < RechargeCardPayActivity.access$17(this$0);
@@ -52,8 +52,8 @@ import java.util.List;
 
     @Override
     public void onFail(String errorCode, String errorMsg) {
-        RechargeCardPayActivity.access$25(this$0);
+        this$0.endProgress();
         Toast.makeText(this$0, errorMsg, Toast.LENGTH_SHORT).show();
-        RechargeCardPayActivity.access$27(this$0, RechargeCardPayActivity.access$32()).setOnClickListener(new RechargeCardPayActivity$5$1(this));
+        this$0.setViewByStatus(RechargeCardPayActivity.access$32()).setOnClickListener(new RechargeCardPayActivity$5$1(this));
     }
 }

@@ -35,7 +35,6 @@ import java.util.function.ToDoubleFunction;
  * events reach this screen as callbacks.
  */
 public class RechargeCardPayActivity extends WellebexBaseActivity implements IPayResponseListener, IUserStatusListener {
-    /** payCaller: who asks to pay from the card. */
     public static final int PAY_CALLER_REGISTER = 1;
     public static final int PAY_CALLER_SELFPAY = 2;
 
@@ -109,22 +108,20 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
         public void onClickEffective(View v) {
             RechargeCardPayActivity a = RechargeCardPayActivity.this;
             if (v == cardPayBtnRecharge) {
-                startActivityForResult(new Intent(a, RechargePayActivity.class).putExtra("patId", access$0(a)).putExtra("pcId", access$1(a))
-                        .putExtra("pcName", access$2(a)).putExtra("pcNum", access$3(a)).putExtra("paySourceWay", 1), 1);
-            } else if (access$6(a) < 0) {
-                Toast.makeText(a, R.string.card_pay_timeout, Toast.LENGTH_SHORT).show();
-            } else if (access$4(a) < access$17(a)) {
-                access$30(a).setVisibility(View.VISIBLE);
+                startActivityForResult(new Intent(a, RechargePayActivity.class).putExtra("pcId", pcId).putExtra("pcName", pcName)
+                        .putExtra("pcNum", pcNum).putExtra("paySourceWay", 1), 1);
+            } else if (balance < amount) {
+                cardPayTvNotice.setVisibility(View.VISIBLE);
                 Toast.makeText(a, R.string.card_pay_short, Toast.LENGTH_SHORT).show();
             } else {
-                access$11(a, new JSONArray());
-                for (long id : access$13(a) == null ? new long[0] : access$13(a)) {
-                    access$12(a).put(id);
+                costIds = new JSONArray();
+                for (long id : feeIdList == null ? new long[0] : feeIdList) {
+                    costIds.put(id);
                 }
-                access$9(a, new PayFactory(a));
+                payFactory = new PayFactory(a);
                 showProgress();
-                access$8(a).payByCard(UserRequestManager.params("payCaller", access$14(a), "pcId", access$1(a), "amount", access$17(a),
-                        "bussinessId", access$15(a), "feeIds", access$12(a)));
+                payFactory.payByCard(UserRequestManager.params("payCaller", payCaller, "pcId", pcId, "amount", amount,
+                        "bussinessId", bussinessId, "feeIds", costIds));
             }
         }
     };
@@ -306,7 +303,7 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
     protected void initLayout() {
         wellebexToolBar.setTitle(R.string.card_pay_title);
         if (getInitData()) {
-            wellebexToolBar.inflateMenu(R.menu.menu_card_pay);
+            wellebexToolBar.getMenu().add(R.string.recharge_list_title);
             wellebexToolBar.setOnMenuItemClickListener(new RechargeCardPayActivity$2(this));
             initViewData();
             loadRecDetail();
@@ -317,7 +314,6 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
 
     private boolean getInitData() {
         Bundle in = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-        // numbers of any type, or as text as the launcher passes them
         ToDoubleFunction<String> num = k -> in.get(k) == null ? 0 : Double.parseDouble("" + in.get(k));
         payCaller = (int) num.applyAsDouble("payCaller");
         patId = (long) num.applyAsDouble("patId");
@@ -392,7 +388,6 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
 
     @Override
     public void onUserLogin() {
-        // opened only while signed in, and a sign-out finishes it
     }
 
     @Override
@@ -419,17 +414,15 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
 
         @Override
         public void onFinish() {
-            RechargeCardPayActivity a = RechargeCardPayActivity.this;
-            access$18(a, -1);
-            access$19(a).setText(R.string.card_pay_timeout);
-            access$7(a).setEnabled(false);
+            countDown = -1;
+            cardPayTvCountDown.setText(R.string.card_pay_timeout);
+            cardPayBtnPay.setEnabled(false);
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            RechargeCardPayActivity a = RechargeCardPayActivity.this;
-            access$18(a, millisUntilFinished);
-            access$19(a).setText(getString(R.string.card_pay_countdown, access$20(a, millisUntilFinished)));
+            countDown = millisUntilFinished;
+            cardPayTvCountDown.setText(getString(R.string.card_pay_countdown, convertCountDown(millisUntilFinished)));
         }
     }
 

@@ -29,9 +29,8 @@ import java.util.List;
      * version instead.
      */
     public void onSuccess(RechargePageListRes data, List<RechargePageListRes> paginationNetEntity, String msgId) {
-        RechargeListActivity.access$0(this$0);
-        boolean empty = data.list.isEmpty();
-        RechargeListActivity.access$2(this$0, empty ? RechargeListActivity.access$1() : RechargeListActivity.access$3());
+        this$0.endProgress();
+        this$0.setViewByStatus(data.list.isEmpty() ? RechargeListActivity.access$1() : RechargeListActivity.access$3());
         RechargeListActivity.access$4(this$0, data.list);
     }
 
@@ -42,7 +41,7 @@ import java.util.List;
 
     @Override
     public void onFail(String errorCode, String errorMsg) {
-        RechargeListActivity.access$0(this$0);
-        RechargeListActivity.access$2(this$0, RechargeListActivity.access$5()).setOnClickListener(new RechargeListActivity$1$1(this));
+        this$0.endProgress();
+        this$0.setViewByStatus(RechargeListActivity.access$5()).setOnClickListener(new RechargeListActivity$1$1(this));
     }
 }

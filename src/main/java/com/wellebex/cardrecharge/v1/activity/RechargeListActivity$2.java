@@ -1,7 +1,10 @@
 package com.wellebex.cardrecharge.v1.activity;
 
+import android.view.*;
+import android.widget.TextView;
+
 import com.ali.fixHelper;
-import com.wellebex.cardrecharge.v1.adapter.RechargeRecordHolder;
+import com.wellebex.R;
 import com.wellebex.core.adapter.ViewHolderBase;
 import com.wellebex.core.adapter.ViewHolderCreator;
 import com.wellebex.netbus.v1.response.recharge.RechargeListRes;
@@ -25,6 +28,16 @@ import com.wellebex.netbus.v1.response.recharge.RechargeListRes;
      */
     @Override
     public ViewHolderBase<RechargeListRes> createViewHolder(int position) {
-        return new RechargeRecordHolder();
+        return new ViewHolderBase<RechargeListRes>() {
+            @Override
+            public View createView(LayoutInflater inflater) {
+                return inflater.inflate(R.layout.item_recharge_record, null);
+            }
+
+            @Override
+            public void showData(int position, RechargeListRes r, View v) {
+                ((TextView) v).setText(v.getContext().getString(R.string.recharge_record, r.amount, r.payChannel, r.payTime));
+            }
+        };
     }
 }

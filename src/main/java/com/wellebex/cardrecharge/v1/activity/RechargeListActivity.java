@@ -109,7 +109,6 @@ public class RechargeListActivity extends WellebexBaseActivity implements IUserS
 
     @Override
     public void onUserLogin() {
-        // opened only while signed in, and a sign-out finishes it
     }
 
     @Override

@@ -52,8 +52,8 @@ public class RechargePatientActivity extends WellebexBaseActivity implements IPa
 
     @Override
     public void onSelectPatient(PatientInfoEntity patientInfo, PatientCardInfoEntity cardInfo) {
-        startActivity(new Intent(this, RechargePayActivity.class).putExtra("patId", patientInfo.patId)
-                .putExtra("pcId", cardInfo.pcId).putExtra("pcNum", cardInfo.pcNum).putExtra("pcName", cardInfo.pcName));
+        startActivity(new Intent(this, RechargePayActivity.class).putExtra("pcId", cardInfo.pcId)
+                .putExtra("pcNum", cardInfo.pcNum).putExtra("pcName", cardInfo.pcName));
     }
 
     @Override

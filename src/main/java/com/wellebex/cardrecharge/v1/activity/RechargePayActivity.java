@@ -2,7 +2,6 @@ package com.wellebex.cardrecharge.v1.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
@@ -160,7 +159,6 @@ public class RechargePayActivity extends WellebexBaseActivity implements IPayRes
 
     private boolean getBundleData() {
         Intent in = getIntent();
-        patId = in.getLongExtra("patId", 0);
         pcId = in.getLongExtra("pcId", 0);
         cardNum = in.getStringExtra("pcNum");
         cardName = in.getStringExtra("pcName");
@@ -174,9 +172,7 @@ public class RechargePayActivity extends WellebexBaseActivity implements IPayRes
     private void loadPayFragment() {
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.rechargePayChannel);
         if (f == null) {
-            Bundle args = new Bundle();
-            args.putLong("pcId", pcId);
-            f = Fragment.instantiate(this, PayChannelFragment.class.getName(), args);
+            f = Fragment.instantiate(this, PayChannelFragment.class.getName(), getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.rechargePayChannel, f).commit();
         }
         payOperationListener = (IPayOperationListener) f;
@@ -205,14 +201,12 @@ public class RechargePayActivity extends WellebexBaseActivity implements IPayRes
 
     @Override
     public void onPause() {
-        super.onPause(); // a gateway's screen may come up: the pay result is still awaited
+        super.onPause();
     }
 
     @Override
     protected void dialogCancelEvent(Context context) {
-        // the answer may still come; until then the screen stays usable
         mHandler.removeCallbacksAndMessages(null);
-        payBtnPay.setEnabled(amount > min && amount <= max);
     }
 
     /**
@@ -227,7 +221,7 @@ public class RechargePayActivity extends WellebexBaseActivity implements IPayRes
         } else {
             startActivity(new Intent(this, PaySuccessActivity.class).putExtra("orderId", resultData.orderId)
                     .putExtra("cost", resultData.amount).putExtra("payType", getString(R.string.recharge_title))
-                    .putExtra("payChannelName", resultData.payChannel).putExtra("payTime", resultData.payTime).putExtra("regType", 3));
+                    .putExtra("payChannelName", resultData.payChannel).putExtra("payTime", resultData.payTime));
         }
         finish();
     }
@@ -270,7 +264,6 @@ public class RechargePayActivity extends WellebexBaseActivity implements IPayRes
 
     @Override
     public void onUserLogin() {
-        // opened only while signed in, and a sign-out finishes it
     }
 
     @Override

@@ -9,7 +9,6 @@ import org.json.JSONObject;
 /** Pay requests and the pay channels. */
 public class PayRequestManager {
 
-    /** How a fee or a top-up is paid: the hospital card's balance, or an outside gateway. */
     public enum PayChannel {
         CARD, ALIPAY, WECHAT, UNIONPAY
     }

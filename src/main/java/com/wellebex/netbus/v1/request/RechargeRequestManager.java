@@ -11,7 +11,6 @@ import com.wellebex.patient.v1.entity.PatientInfoEntity;
 
 /** Card requests: patients, cards, balance, top-up orders and records. */
 public class RechargeRequestManager {
-    /** The account's patients with their cards, as PatientInfoEntity. */
     public static void getPatients(IHttpRequestListener l) {
         post("patient/list", params(), PatientInfoEntity.class, l);
     }

@@ -1,8 +1,6 @@
 package com.wellebex.patient.v1.entity;
 
-import java.io.Serializable;
-
-public class PatientCardInfoEntity implements Serializable {
+public class PatientCardInfoEntity {
     public long pcId;
     public String pcNum;
     public String pcName;

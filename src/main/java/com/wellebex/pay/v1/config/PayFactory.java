@@ -47,7 +47,6 @@ public class PayFactory implements IHttpRequestListener<PayResultData> {
 
     @Override
     public void onFail(String errorCode, String errorMsg) {
-        gateway = null;
         PayResultData d = new PayResultData();
         d.msg = errorMsg;
         listener.onPayResult(false, d);

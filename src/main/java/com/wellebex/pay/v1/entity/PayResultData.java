@@ -1,9 +1,7 @@
 package com.wellebex.pay.v1.entity;
 
-import java.io.Serializable;
-
-/** A paid order as the server answers it, or why it failed (msg); balance after a top-up. */
-public class PayResultData implements Serializable {
+/** A paid order as the server answers it, or why it failed (msg). */
+public class PayResultData {
     public String orderId;
     public double amount;
     public String payTime;

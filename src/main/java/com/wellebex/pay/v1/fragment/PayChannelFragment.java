@@ -1,6 +1,5 @@
 package com.wellebex.pay.v1.fragment;
 
-import android.view.View;
 import android.widget.*;
 
 import com.wellebex.R;
@@ -36,7 +35,6 @@ public class PayChannelFragment extends WellebexBaseFragment implements IPayOper
         setViewByStatus(payChannelGroup, SUCCESS_VIEW);
         for (PayChannelRes c : list) {
             RadioButton b = new RadioButton(mParent);
-            b.setId(View.generateViewId());
             b.setText(c.name);
             b.setTag(PayChannel.valueOf(c.code));
             payChannelGroup.addView(b);

@@ -22,7 +22,6 @@ class PaySuccessActivity$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // a booking's registration, in the registrations list
         this$0.startActivity(new Intent(this$0, MyRegListActivity.class).putExtra("regId", PaySuccessActivity.access$0(this$0)));
         this$0.finish();
     }

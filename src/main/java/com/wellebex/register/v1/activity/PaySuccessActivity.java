@@ -70,7 +70,7 @@ public class PaySuccessActivity extends WellebexBaseActivity implements IUserSta
     @Override
     protected void initLayout() {
         wellebexToolBar.setTitle(R.string.pay_suc_title);
-        wellebexToolBar.inflateMenu(R.menu.menu_pay_success);
+        wellebexToolBar.getMenu().add(R.string.pay_suc_done);
         wellebexToolBar.setOnMenuItemClickListener(new PaySuccessActivity$1(this));
         getInitData();
         regTvPayOrder.setText(getString(R.string.pay_suc_order, orderId));
@@ -79,7 +79,7 @@ public class PaySuccessActivity extends WellebexBaseActivity implements IUserSta
         regTvPayStyle.setText(getString(R.string.pay_suc_type, payType));
         regTvPayType.setText(getString(R.string.pay_suc_channel, payChannelName));
         regPayBtnDetail.setOnClickListener(new PaySuccessActivity$2(this));
-        regPayBtnDetail.setVisibility(regId > 0 ? View.VISIBLE : View.GONE); // for a booking
+        regPayBtnDetail.setVisibility(regId > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -93,7 +93,6 @@ public class PaySuccessActivity extends WellebexBaseActivity implements IUserSta
         payChannelName = in.getStringExtra("payChannelName");
         payTime = in.getStringExtra("payTime");
         regId = in.getLongExtra("regId", 0);
-        regType = in.getIntExtra("regType", -1);
         return in.hasExtra("orderId");
     }
 
@@ -110,6 +109,5 @@ public class PaySuccessActivity extends WellebexBaseActivity implements IUserSta
 
     @Override
     public void onUserLogin() {
-        // opened only while signed in, and a sign-out finishes it
     }
 }

@@ -1,7 +1,5 @@
 package com.wellebex.netbus.v1.response.recharge;
 
-import java.io.Serializable;
-
-public class RechargeBalanceRes implements Serializable {
+public class RechargeBalanceRes {
     public double balance;
 }

@@ -1,8 +1,7 @@
 package com.wellebex.netbus.v1.response.recharge;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class RechargePageListRes implements Serializable {
+public class RechargePageListRes {
     public List<RechargeListRes> list;
 }
