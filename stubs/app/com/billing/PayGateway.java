@@ -1,6 +1,6 @@
 package com.billing;
 
-/** Stand-in for an outside payment gateway: it answers unpaid, unless test code set the next payment paid. */
+/** Stand-in for an outside payment gateway: unpaid unless a test set the next payment paid. */
 public class PayGateway {
     private static boolean paid;
 

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -54,7 +53,7 @@ public class CardTest extends ServerTest {
     }
 
     static TextView status(Activity a) {
-        return (TextView) ((ViewGroup) a.findViewById(R.id.wellebexContent).getParent()).getChildAt(2);
+        return (TextView) a.findViewById(R.id.wellebexContent).getTag(R.id.wellebexStatusView);
     }
 
     static Intent next(Activity a, Class<?> cls) {
@@ -63,9 +62,9 @@ public class CardTest extends ServerTest {
         return i;
     }
 
-    static Intent cardPay(long id, long countDown) {
-        return new Intent().putExtra("payCaller", RechargeCardPayActivity.PAY_CALLER_SELFPAY).putExtra("patId", id).putExtra("pcId", id)
-                .putExtra("amount", 48.0).putExtra("countDown", countDown).putExtra("feeIdList", new long[]{703});
+    static RechargeCardPayActivity cardPay(long id, long countDown) {
+        return start(RechargeCardPayActivity.class, new Intent().putExtra("payCaller", RechargeCardPayActivity.PAY_CALLER_SELFPAY).putExtra("patId", id)
+                .putExtra("pcId", id).putExtra("amount", 48.0).putExtra("countDown", countDown).putExtra("feeIdList", new long[]{703}));
     }
 
     @Test
@@ -120,7 +119,7 @@ public class CardTest extends ServerTest {
     public void payFromCardThenSuccessScreen() {
         signIn();
         EventBus.getDefault().register(this);
-        RechargeCardPayActivity a = start(RechargeCardPayActivity.class, cardPay(1, 60000));
+        RechargeCardPayActivity a = cardPay(1, 60000);
         assertEquals(a.getString(R.string.card_pay_balance, 100.0), text(a, R.id.cardPayTvBalance));
         assertEquals(a.getString(R.string.pay_suc_fee, 48.0), text(a, R.id.cardPayTvFee));
         assertEquals(a.getString(R.string.card_pay_countdown, "01:00"), text(a, R.id.cardPayTvCountDown));
@@ -142,7 +141,7 @@ public class CardTest extends ServerTest {
     @Test
     public void shortBalanceIsRefusedTopUpReloadsAndTheDeadlineStopsPaying() {
         signIn();
-        RechargeCardPayActivity a = start(RechargeCardPayActivity.class, cardPay(2, 5000));
+        RechargeCardPayActivity a = cardPay(2, 5000);
         assertTrue(shown(a.findViewById(R.id.cardPayTvNotice)));
         click(a, R.id.cardPayBtnPay);
         assertEquals(a.getString(R.string.card_pay_short), toast());

@@ -31,7 +31,7 @@ import com.wellebex.netbus.v1.response.recharge.RechargeListRes;
         return new ViewHolderBase<RechargeListRes>() {
             @Override
             public View createView(LayoutInflater inflater) {
-                return inflater.inflate(R.layout.item_recharge_record, null);
+                return inflater.inflate(android.R.layout.simple_list_item_1, null);
             }
 
             @Override

@@ -97,7 +97,7 @@ public class RechargeListActivity extends WellebexBaseActivity implements IUserS
     }
 
     private void doSucccessEvent(List<RechargeListRes> resultRes) {
-        ListViewDataAdapter<RechargeListRes> adapter = new ListViewDataAdapter<RechargeListRes>(new RechargeListActivity$2(this));
+        ListViewDataAdapter<RechargeListRes> adapter = new ListViewDataAdapter<>(new RechargeListActivity$2(this));
         adapter.getDataList().addAll(resultRes);
         myRecLvList.setAdapter(adapter);
     }

@@ -259,7 +259,6 @@ public class RechargePayActivity extends WellebexBaseActivity implements IPayRes
     @Override
     public void onPayChannelSelected(PayRequestManager.PayChannel payChannel) {
         this.payChannel = payChannel;
-        hasSelectChannel = true;
     }
 
     @Override
