@@ -97,7 +97,7 @@ public class RechargeListActivity extends WellebexBaseActivity implements IUserS
     }
 
     private void doSucccessEvent(List<RechargeListRes> resultRes) {
-        ListViewDataAdapter<RechargeListRes> adapter = new ListViewDataAdapter<RechargeListRes>(new RechargeListActivity$2(this));
+        ListViewDataAdapter<RechargeListRes> adapter = new ListViewDataAdapter<>(new RechargeListActivity$2(this));
         adapter.getDataList().addAll(resultRes);
         myRecLvList.setAdapter(adapter);
     }
@@ -109,7 +109,6 @@ public class RechargeListActivity extends WellebexBaseActivity implements IUserS
 
     @Override
     public void onUserLogin() {
-        // opened only while signed in, and a sign-out finishes it
     }
 
     @Override
