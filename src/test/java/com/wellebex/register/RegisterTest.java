@@ -10,6 +10,7 @@ import android.widget.*;
 
 import com.wellebex.R;
 import com.wellebex.ServerTest;
+import com.wellebex.cardrecharge.v1.activity.RechargeCardPayActivity;
 import com.wellebex.base.view.RefreshAndMoreListView;
 import com.wellebex.doctor.v1.activity.DeptDetailActivity;
 import com.wellebex.net.listener.IHttpRequestListener;
@@ -120,8 +121,9 @@ public class RegisterTest extends ServerTest {
 		Intent pay = book(11);
 		assertEquals("RechargeCardPayActivity 1 1 1 10.0", shadowOf(pay).getIntentClass().getSimpleName() + " " + pay.getIntExtra("payCaller", 0) + " " + pay.getLongExtra("patId", 0) + " " + pay.getLongExtra("pcId", 0) + " " + pay.getDoubleExtra("amount", 0));
 		assertTrue(pay.getLongExtra("countDown", 0) > 14 * 60000);
-		// the card module's payment
-		assertEquals("0", call("pay/cardPay", "\"payCaller\":1,\"pcId\":1,\"amount\":0,\"bussinessId\":" + pay.getLongExtra("bussinessId", 0)).get("code"));
+		RechargeCardPayActivity payScreen = start(RechargeCardPayActivity.class, pay);
+		click(payScreen, R.id.cardPayBtnPay);
+		assertEquals(PaySuccessActivity.class, shadowOf(shadowOf(payScreen).getNextStartedActivity()).getIntentClass());
 		ListView lv = list(start(MyRegListActivity.class, null));
 		assertTrue(row(lv, 0).matches("(?s)Paid\nPatient: 张三\n.*08:30-09:00\n.*"));
 		assertNull(book(11)); // taken now
