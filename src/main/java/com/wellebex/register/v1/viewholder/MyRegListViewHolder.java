@@ -12,18 +12,18 @@ import com.wellebex.netbus.v1.response.register.RegisterListRes;
 /** A row of My registrations. */
 public class MyRegListViewHolder extends ViewHolderBase<RegisterListRes> {
 
-	@Override
-	public View createView(LayoutInflater inflater) {
-		TextView view = new TextView(inflater.getContext());
-		view.setPadding(32, 24, 32, 24);
-		return view;
-	}
+    @Override
+    public View createView(LayoutInflater inflater) {
+        TextView view = new TextView(inflater.getContext());
+        view.setPadding(32, 24, 32, 24);
+        return view;
+    }
 
-	@Override
-	public void showData(int position, RegisterListRes r, View view) {
-		Context c = view.getContext();
-		((TextView) view).setText(c.getResources().getStringArray(R.array.reg_states)[r.regState == 1 ? 2 : r.payState] + "\n" + c.getString(R.string.reg_pat, r.patName) + "\n" + r.offName + " · " + r.docName + " "
-				+ r.docTitle + "\n" + c.getString(R.string.reg_time, r.clinicDate + " " + r.beginTime + "-" + r.endTime) + "\n"
-				+ c.getString(R.string.reg_money, r.cost));
-	}
+    @Override
+    public void showData(int position, RegisterListRes r, View view) {
+        Context c = view.getContext();
+        ((TextView) view).setText(c.getResources().getStringArray(R.array.reg_states)[r.regState == 1 ? 2 : r.payState] + "\n" + c.getString(R.string.reg_pat, r.patName) + "\n" + r.offName + " · " + r.docName + " "
+                + r.docTitle + "\n" + c.getString(R.string.reg_time, r.clinicDate + " " + r.beginTime + "-" + r.endTime) + "\n"
+                + c.getString(R.string.reg_money, r.cost));
+    }
 }
