@@ -13,7 +13,6 @@ import com.billing.PayGateway;
 import com.wellebex.R;
 import com.wellebex.ServerTest;
 import com.wellebex.cardrecharge.v1.activity.*;
-import com.wellebex.netbus.v1.config.DynamicConfigUtil;
 import com.wellebex.netbus.v1.request.UserRequestManager;
 import com.wellebex.register.v1.activity.*;
 import com.wellebex.selfpay.v1.entity.event.SelfPayEvent;
@@ -30,12 +29,6 @@ public class CardTest extends ServerTest {
 
     public void onEvent(SelfPayEvent e) {
         selfPayEvents++;
-    }
-
-    /** Signs in, waiting for the config that comes last. */
-    static void signIn() {
-        login();
-        while (DynamicConfigUtil.getSysConfig("patient", "1", "patLimitNum") == null) settle();
     }
 
     Map<?, ?> call(String api, String params) {
@@ -67,7 +60,7 @@ public class CardTest extends ServerTest {
 
     @Test
     public void choosingACardOpensTopUp() {
-        signIn();
+        login();
         RechargePatientActivity a = start(RechargePatientActivity.class, null);
         assertEquals(a.getNoticeInfo(), text(a, R.id.cardSelTvNotice));
         assertEquals(a.getSearchBtnText(), text(a, R.id.cardSelBtn));
@@ -78,7 +71,7 @@ public class CardTest extends ServerTest {
 
     @Test
     public void topUpChecksAmountAndPaysOnlyWhenTheGatewayPaid() {
-        signIn();
+        login();
         RechargePayActivity a = start(RechargePayActivity.class, new Intent().putExtra("pcId", 1L).putExtra("pcNum", "N1"));
         assertEquals("N1", text(a, R.id.rechargeCardNumTv));
         type(a, R.id.cardtreamentEditInput, "12.345");
@@ -105,7 +98,7 @@ public class CardTest extends ServerTest {
     public void recordsListEmptyAndFailViews() {
         RechargeListActivity a = start(RechargeListActivity.class, new Intent().putExtra("pcId", 1L));
         assertEquals(a.getString(R.string.load_fail), status(a).getText());
-        signIn();
+        login();
         status(a).performClick();
         settle();
         assertEquals(1, ((ListView) a.findViewById(R.id.myRecLvList)).getAdapter().getCount());
@@ -115,7 +108,7 @@ public class CardTest extends ServerTest {
 
     @Test
     public void payFromCardThenSuccessScreen() {
-        signIn();
+        login();
         EventBus.getDefault().register(this);
         RechargeCardPayActivity a = cardPay(1, 60000);
         assertEquals(a.getString(R.string.card_pay_balance, 100.0), text(a, R.id.cardPayTvBalance));
@@ -138,7 +131,7 @@ public class CardTest extends ServerTest {
 
     @Test
     public void shortBalanceIsRefusedTopUpReloadsAndTheDeadlineStopsPaying() {
-        signIn();
+        login();
         RechargeCardPayActivity a = cardPay(2, 5000);
         assertTrue(shown(a.findViewById(R.id.cardPayTvNotice)));
         click(a, R.id.cardPayBtnPay);

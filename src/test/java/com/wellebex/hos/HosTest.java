@@ -27,7 +27,6 @@ public class HosTest extends ServerTest {
 
     private DeptDetailActivity dept(long clinicId, String clinicName) {
         login();
-        for (int i = 0; i < 40 && !UserRequestManager.isLogin(); i++) settle(); // cold start: late
         return start(DeptDetailActivity.class, new Intent().putExtra("offId", 1L).putExtra("clinicId", clinicId).putExtra("clinicName", clinicName));
     }
 

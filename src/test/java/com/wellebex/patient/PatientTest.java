@@ -28,7 +28,6 @@ public class PatientTest extends ServerTest {
     @Before
     public void signIn() {
         login();
-        while (!UserRequestManager.isLogin()) settle();
     }
 
     private Object call(String api, String params) {
