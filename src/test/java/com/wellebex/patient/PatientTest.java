@@ -100,13 +100,15 @@ public class PatientTest extends ServerTest {
     }
 
     @Test
-    public void chooseMarksCurrentReturnsPatient() {
+    public void chooseMarksCurrentReturnsPatientEmptyKeepsAdd() {
         var a = start(PatientListForSelectActivity.class, new Intent().putExtra("curPatId", 2L));
         var lv = list(a, patLvforSelect);
         assertTrue(lv.getChildAt(1).<TextView>findViewById(patItemName).getText().toString().startsWith("张小明 ✓\n"));
         lv.performItemClick(null, 1, 0);
         var p = (PatientListRes) shadowOf(a).getResultIntent().getSerializableExtra("patient");
         assertTrue(a.isFinishing() && shadowOf(a).getResultCode() == Activity.RESULT_OK && p.cards.get(0).pcId == 2);
+        for (int id = 1; id <= 2; id++) call("patient/delete", "\"patId\":" + id);
+        assertTrue(start(PatientListForSelectActivity.class, null).findViewById(patMenuAdd).isShown());
     }
 
     @Test

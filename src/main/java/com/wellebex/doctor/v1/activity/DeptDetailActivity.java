@@ -1,23 +1,31 @@
 package com.wellebex.doctor.v1.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.wellebex.R;
 import com.wellebex.base.activity.WellebexBaseActivity;
 import com.wellebex.base.annotation.InjectView;
+import com.wellebex.cardrecharge.v1.activity.RechargeCardPayActivity;
 import com.wellebex.doctor.v1.dialog.DocSchDialog;
 import com.wellebex.doctor.v1.event.ClinicDateSelectEvent;
 import com.wellebex.doctor.v1.fragment.DocExtraFragment;
 import com.wellebex.doctor.v1.listener.IResetDocNoticeListner;
+import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.netbus.v1.request.HosRequestManager;
+import com.wellebex.netbus.v1.request.RegisterRequestManager;
+import com.wellebex.netbus.v1.response.patient.PatientListRes;
+import com.wellebex.netbus.v1.response.register.RegisterListRes;
 import com.wellebex.netbus.v1.response.schedule.SourceListRes;
+import com.wellebex.patient.v1.activity.PatientListForSelectActivity;
 import com.wellebex.ui.layout.CustomTouchFrameLayout;
 import com.wellebex.ui.layout.IFragmentScrollListener;
 
@@ -199,24 +207,24 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
     @Override
     public void onSelect(String opendte, Double di, String date, String begin, String end, long id, String type, SourceListRes sch) {
         getIntent().putExtra("regSourceId", id); // kept while the patient is chosen
-        startActivityForResult(new android.content.Intent(this, com.wellebex.patient.v1.activity.PatientListForSelectActivity.class), 1601);
+        startActivityForResult(new Intent(this, PatientListForSelectActivity.class), 1601);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 1601 || resultCode != RESULT_OK) {
             return;
         }
         showProgress();
-        com.wellebex.netbus.v1.request.RegisterRequestManager.bookReg(getIntent().getLongExtra("regSourceId", 0),
-                (com.wellebex.netbus.v1.response.patient.PatientListRes) data.getSerializableExtra("patient"), new com.wellebex.net.listener.IHttpRequestListener() {
+        RegisterRequestManager.bookReg(getIntent().getLongExtra("regSourceId", 0),
+                (PatientListRes) data.getSerializableExtra("patient"), new IHttpRequestListener() {
             @Override
-            public void onSuccess(Object data, java.util.List list, String msgId) {
+            public void onSuccess(Object data, List list, String msgId) {
                 endProgress();
-                var reg = (com.wellebex.netbus.v1.response.register.RegisterListRes) data;
-                startActivity(new android.content.Intent(DeptDetailActivity.this, com.wellebex.cardrecharge.v1.activity.RechargeCardPayActivity.class)
-                        .putExtra("payCaller", com.wellebex.cardrecharge.v1.activity.RechargeCardPayActivity.PAY_CALLER_REGISTER)
+                RegisterListRes reg = (RegisterListRes) data;
+                startActivity(new Intent(DeptDetailActivity.this, RechargeCardPayActivity.class)
+                        .putExtra("payCaller", RechargeCardPayActivity.PAY_CALLER_REGISTER)
                         .putExtra("patId", reg.patId).putExtra("pcId", reg.pcId).putExtra("amount", reg.cost)
                         .putExtra("countDown", reg.payDeadline - System.currentTimeMillis()).putExtra("bussinessId", reg.regId));
             }
@@ -224,7 +232,7 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
             @Override
             public void onFail(String errorCode, String errorMsg) {
                 endProgress();
-                android.widget.Toast.makeText(DeptDetailActivity.this, errorMsg, android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(DeptDetailActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }

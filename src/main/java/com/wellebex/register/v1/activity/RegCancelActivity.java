@@ -3,6 +3,7 @@ package com.wellebex.register.v1.activity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.wellebex.base.activity.WellebexBaseActivity;
@@ -143,6 +144,7 @@ public class RegCancelActivity extends WellebexBaseActivity implements IUserStat
 
             @Override
             public void onFail(String errorCode, String errorMsg) {
+                Toast.makeText(RegCancelActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }

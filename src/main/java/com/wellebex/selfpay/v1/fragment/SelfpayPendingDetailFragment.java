@@ -158,8 +158,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
 
         @Override
         public void onFail(String code, String msg) {
-            selfpayPendingDetailListView.onLoadFinish();
-            pageListDataModel.setRequestFail();
+            SelfpayPendingListFragment.showFail(selfpayPendingDetailListView, pageListDataModel, isRefresh);
         }
     };
 
