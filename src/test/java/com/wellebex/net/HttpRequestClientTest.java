@@ -2,8 +2,17 @@ package com.wellebex.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
 
 import com.wellebex.ServerTest;
+import com.wellebex.core.util.Handler_Network;
 import com.wellebex.net.listener.IHttpRequestListener;
 import com.wellebex.net.param.RequestEntity;
 import com.wellebex.net.param.ResponseEntity;
@@ -14,6 +23,8 @@ import com.wellebex.netbus.v1.response.patient.PatientListRes;
 import com.wellebex.server.HisServer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 
@@ -79,5 +90,13 @@ public class HttpRequestClientTest extends ServerTest {
         settle();
         assertEquals(HttpRequestClient.NET_ERROR, answer.failCode);
         server = HisServer.start(0);
+    }
+
+    @Test
+    public void mobileDataOfAnyRadioTypeCounts() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        assertTrue(Handler_Network.checkGprsNetwork(context));
     }
 }

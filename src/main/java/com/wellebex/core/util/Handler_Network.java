@@ -46,7 +46,7 @@ public class Handler_Network {
 			return false;
 		}
 
-		if (info.getType() == ConnectivityManager.TYPE_MOBILE && info.getSubtype() == TelephonyManager.NETWORK_TYPE_UMTS && !mTelephony.isNetworkRoaming()) {
+		if (info.getType() == ConnectivityManager.TYPE_MOBILE && !mTelephony.isNetworkRoaming()) {
 			return info.isConnected();
 		}
 		return false;

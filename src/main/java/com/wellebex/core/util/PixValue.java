@@ -12,7 +12,7 @@ import com.ali.fixHelper;
 public enum PixValue {
 
     dip {
-        static {
+        {
             fixHelper.fixfunc(new int[]{8556, 1});
         }
 
@@ -21,7 +21,7 @@ public enum PixValue {
             return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, who, m);
         }
     }, sp {
-        static {
+        {
             fixHelper.fixfunc(new int[]{8527, 1});
         }
 

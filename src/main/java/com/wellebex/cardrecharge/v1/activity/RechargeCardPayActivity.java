@@ -100,7 +100,7 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
      * View argument.
      */
     private OnClickEffectiveListener btnOnClickListener = new OnClickEffectiveListener() {
-        static {
+        {
             fixHelper.fixfunc(new int[]{205, 1});
         }
 
@@ -400,7 +400,7 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
      * created the timer.
      */
     private class MyCount extends CountDownTimer {
-        static {
+        {
             fixHelper.fixfunc(new int[]{7841, 7842});
         }
 

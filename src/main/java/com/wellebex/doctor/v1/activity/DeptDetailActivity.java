@@ -246,7 +246,7 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
         // Starts as null, so the first gesture has no previous state.
         private CustomTouchFrameLayout.MoveState lastState = null;
 
-        static {
+        {
             fixHelper.fixfunc(new int[]{6800, 6801, 6802, 6803});
         }
 

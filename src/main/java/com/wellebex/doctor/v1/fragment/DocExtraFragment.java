@@ -139,7 +139,7 @@ public class DocExtraFragment extends WellebexBaseFragment {
      */
     class DocExtraFragmentAdapter extends FragmentPagerAdapter {
 
-        static {
+        {
             // Six ids, one per native method of this adapter.
             fixHelper.fixfunc(new int[]{6528, 6529, 6530, 6531, 6532, 6533});
         }
@@ -221,7 +221,7 @@ public class DocExtraFragment extends WellebexBaseFragment {
              */
             final DocExtraFragmentAdapter adapter;
 
-            static {
+            {
                 fixHelper.fixfunc(new int[]{7210, 1});
             }
 
@@ -244,7 +244,7 @@ public class DocExtraFragment extends WellebexBaseFragment {
 
         final DocExtraFragment fragment;
 
-        static {
+        {
             fixHelper.fixfunc(new int[]{8261, 8262, 8263});
         }
 

@@ -128,7 +128,7 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
          */
         final DocIntroFragment fragment;
 
-        static {
+        {
             // Three ids: both onSuccess overloads and onFail.
             fixHelper.fixfunc(new int[]{8903, 8904, 8905});
         }

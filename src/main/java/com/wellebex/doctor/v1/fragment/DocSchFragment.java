@@ -227,7 +227,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
 
         final DocSchFragment fragment;
 
-        static {
+        {
             // Three ids: both onSuccess overloads and onFail.
             fixHelper.fixfunc(new int[]{7735, 7736, 7737});
         }
@@ -278,7 +278,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
 
         final DocSchFragment fragment;
 
-        static {
+        {
             fixHelper.fixfunc(new int[]{7792, 1});
         }
 
@@ -332,7 +332,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
         //院区名称
         private final String hosDistName;
 
-        static {
+        {
             // Three ids: both onSuccess overloads and onFail.
             fixHelper.fixfunc(new int[]{7694, 7695, 7696});
         }
@@ -392,7 +392,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
              */
             final SourceRequestListener sourceListener;
 
-            static {
+            {
                 fixHelper.fixfunc(new int[]{10096, 1});
             }
 
@@ -419,7 +419,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
 
         final DocSchFragment fragment;
 
-        static {
+        {
             fixHelper.fixfunc(new int[]{7678, 1});
         }
 

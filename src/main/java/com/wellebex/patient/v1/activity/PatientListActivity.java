@@ -54,8 +54,8 @@ public class PatientListActivity extends WellebexBaseActivity implements IUserSt
 
     private OnItemClickEffectiveListener onItemClickListener = new OnItemClickEffectiveListener() {
         //注册本类native方法的实现
-        static {
-            // Runs once when this class loads, before its native method can be called.
+        {
+            // Runs when the listener is created, before its native method can be called.
             fixHelper.fixfunc(new int[]{7560, 1});
         }
 
@@ -69,7 +69,7 @@ public class PatientListActivity extends WellebexBaseActivity implements IUserSt
 
     //添加就诊人
     private OnClickEffectiveListener addPatientListener = new OnClickEffectiveListener() {
-        static {
+        {
             fixHelper.fixfunc(new int[]{7577, 1});
         }
 

@@ -54,7 +54,7 @@ public class PatientListForSelectActivity extends WellebexBaseActivity implement
     private ActionMenuItemView toolBarAddBtn;
 
     OnClickEffectiveListener viewOnClickListener = new OnClickEffectiveListener() {
-        static {
+        {
             fixHelper.fixfunc(new int[]{1015, 1});
         }
 

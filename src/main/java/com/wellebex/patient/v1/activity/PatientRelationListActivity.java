@@ -48,7 +48,7 @@ public class PatientRelationListActivity extends WellebexBaseActivity implements
     private String relation = null;
 
     private OnItemClickEffectiveListener onItemClickListener = new OnItemClickEffectiveListener() {
-        static {
+        {
             fixHelper.fixfunc(new int[]{1427, 1});
         }
 

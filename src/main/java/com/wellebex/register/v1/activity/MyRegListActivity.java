@@ -191,7 +191,7 @@ public class MyRegListActivity extends WellebexBaseActivity
      * or initListView run.
      */
     OnItemClickEffectiveListener listItemOnClickListener = new OnItemClickEffectiveListener() {
-        static {
+        {
             fixHelper.fixfunc(new int[]{2511, 1});
         }
 

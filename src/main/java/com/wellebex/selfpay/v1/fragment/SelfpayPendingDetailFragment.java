@@ -137,7 +137,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
      * implements the raw interface, so the Object overload is the dispatched callback.
      */
     IHttpRequestListener<SelfpayPendingDetailRes> pendingCallBack = new IHttpRequestListener() {
-        static {
+        {
             fixHelper.fixfunc(new int[]{8961, 8962, 8963});
         }
 

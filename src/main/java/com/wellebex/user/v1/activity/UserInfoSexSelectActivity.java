@@ -79,11 +79,11 @@ public class UserInfoSexSelectActivity extends WellebexBaseActivity implements I
     }
 
     /**
-     * The anonymous listener is a separate class, so it needs its own static block, which runs
-     * when that class is first initialised.
+     * The anonymous listener is a separate class, so it needs its own initializer block, which runs
+     * when the listener is created.
      */
     OnClickEffectiveListener viewOnClickListener = new OnClickEffectiveListener() {
-        static {
+        {
             fixHelper.fixfunc(new int[]{9200, 1});
         }
 
@@ -149,7 +149,7 @@ public class UserInfoSexSelectActivity extends WellebexBaseActivity implements I
     }
 
     Toolbar.OnMenuItemClickListener menuItemClickListener = new Toolbar.OnMenuItemClickListener() {
-        static {
+        {
             fixHelper.fixfunc(new int[]{9252, 1});
         }
 

@@ -64,7 +64,7 @@ public class UserLoginActivity extends WellebexBaseActivity implements IUserStat
     }
 
     OnClickEffectiveListener viewOnClickListener = new OnClickEffectiveListener() {
-        static {
+        {
             fixHelper.fixfunc(new int[]{7622, 1});
         }
 

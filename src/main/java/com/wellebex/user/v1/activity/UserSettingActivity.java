@@ -28,10 +28,10 @@ public class UserSettingActivity extends WellebexBaseActivity implements IUserSt
 
     /**
      * This anonymous listener and UserSettingClickListener are distinct classes, each with its own
-     * static block.
+     * initializer block.
      */
     OnClickEffectiveListener viewOnClickListener = new OnClickEffectiveListener() {
-        static {
+        {
             fixHelper.fixfunc(new int[]{611, 1});
         }
 
