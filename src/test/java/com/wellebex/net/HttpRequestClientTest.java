@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-
 import com.wellebex.ServerTest;
 import com.wellebex.core.util.Handler_Network;
 import com.wellebex.net.listener.IHttpRequestListener;
