@@ -282,8 +282,8 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
     /**
      * Hands the long to convertCountDown and returns the text it produces.
      */
-    static String access$20(RechargeCardPayActivity activity, long date) {
-        return activity.convertCountDown(date);
+    static String access$20(RechargeCardPayActivity activity, long millis) {
+        return activity.convertCountDown(millis);
     }
 
     @Override
@@ -429,9 +429,9 @@ public class RechargeCardPayActivity extends WellebexBaseActivity implements IPa
     /**
      * 倒计时剩余时间转化
      **/
-    private String convertCountDown(long date) {
-        long s = (date + 999) / 1000;
-        return String.format("%02d:%02d", s / 60, s % 60);
+    private String convertCountDown(long millis) {
+        long seconds = (millis + 999) / 1000;
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /**

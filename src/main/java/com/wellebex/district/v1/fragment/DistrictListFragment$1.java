@@ -15,13 +15,13 @@ class DistrictListFragment$1 implements ViewHolderCreator<HosAreaListRes> {
 		fixHelper.fixfunc(new int[]{9890, 1});
 	}
 	
-	DistrictListFragment$1(DistrictListFragment arg0)
+	DistrictListFragment$1(DistrictListFragment fragment)
 	{
-		this$0 = arg0;
+		this$0 = fragment;
 	}
 
 	@Override
-	public ViewHolderBase<HosAreaListRes> createViewHolder(int i) {
+	public ViewHolderBase<HosAreaListRes> createViewHolder(int position) {
 		return new DistrictListViewHolder();
 	}
 	 final DistrictListFragment this$0;

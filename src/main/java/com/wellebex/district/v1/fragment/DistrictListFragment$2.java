@@ -21,15 +21,15 @@ class DistrictListFragment$2 extends OnItemClickEffectiveListener
 	}
 
 	@Override
-    public void onItemClickEffective(AdapterView<?> adapterview, View view, int i, long l) {
-        EventBus.getDefault().post(new DistrictChangeEvent((HosAreaListRes) DistrictListFragment.access$0(this$0).get(i)));
+    public void onItemClickEffective(AdapterView<?> parent, View view, int position, long id) {
+        EventBus.getDefault().post(new DistrictChangeEvent((HosAreaListRes) DistrictListFragment.access$0(this$0).get(position)));
         DistrictListFragment.access$1(this$0).finish();
     }
 	
-	DistrictListFragment$2(DistrictListFragment arg0)
+	DistrictListFragment$2(DistrictListFragment fragment)
 	{
 		super();
-		this$0 = arg0;
+		this$0 = fragment;
 	}
 	
 	 final DistrictListFragment this$0;

@@ -20,8 +20,8 @@ public class DistrictListViewHolder extends ViewHolderBase {
 	}
 
 	@Override
-	public View createView(LayoutInflater paramLayoutInflater) {
-		View view = paramLayoutInflater.inflate(android.R.layout.simple_list_item_2, null);
+	public View createView(LayoutInflater inflater) {
+		View view = inflater.inflate(android.R.layout.simple_list_item_2, null);
 		districtTvName = view.findViewById(android.R.id.text1);
 		districtTvAddr = view.findViewById(android.R.id.text2);
 		return view;
@@ -31,14 +31,14 @@ public class DistrictListViewHolder extends ViewHolderBase {
 	 * Untyped overload required by ViewHolderBase. The next overload takes a HosAreaListRes row.
 	 */
 	@Override
-	public void showData(int paramInt, Object paramObject,
-			View paramView) {
-		showData(paramInt, (HosAreaListRes) paramObject, paramView);
+	public void showData(int position, Object itemData,
+			View convertView) {
+		showData(position, (HosAreaListRes) itemData, convertView);
 	}
 
-	public void showData(int paramInt, HosAreaListRes paramHosArea,
-			View paramView) {
-		districtTvName.setText(paramHosArea.areaName);
-		districtTvAddr.setText(paramHosArea.areaAddr);
+	public void showData(int position, HosAreaListRes area,
+			View convertView) {
+		districtTvName.setText(area.areaName);
+		districtTvAddr.setText(area.areaAddr);
 	}
 }

@@ -25,12 +25,12 @@ class DeptDetailActivity$2 implements IHttpRequestListener
     }
 
     @Override
-    public void onSuccess(Object o, List list, String s) {
-        onSuccess((HosClinicDetailRes) o, (List<HosClinicDetailRes>) list, s);
+    public void onSuccess(Object data, List list, String msgId) {
+        onSuccess((HosClinicDetailRes) data, (List<HosClinicDetailRes>) list, msgId);
     }
 
     @Override
-    public void onFail(String s, String s1) {
+    public void onFail(String errorCode, String errorMsg) {
         this$0.endProgress();
         DeptDetailActivity.access$7(this$0, DeptDetailActivity.access$12()).setOnClickListener(new DeptDetailActivity$2$1(this));
     }
@@ -53,7 +53,7 @@ class DeptDetailActivity$2 implements IHttpRequestListener
      * Typed overload alongside the raw onSuccess from IHttpRequestListener.
      */
     public void onSuccess(HosClinicDetailRes hosClinicDetailRes, List<HosClinicDetailRes> list,
-            String s) {
+            String msgId) {
         DeptDetailActivity a = this$0;
         a.endProgress();
         DeptDetailActivity.access$7(a, DeptDetailActivity.access$6());

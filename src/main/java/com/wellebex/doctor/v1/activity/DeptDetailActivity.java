@@ -188,8 +188,8 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
         }).show());
     }
 
-    private void initDeptSchFragment(String num) {
-        clinicFilterTvNotice.setText(num != null ? num : getString(R.string.hos_all_clinics));
+    private void initDeptSchFragment(String clinicName) {
+        clinicFilterTvNotice.setText(clinicName != null ? clinicName : getString(R.string.hos_all_clinics));
         Bundle bd = new Bundle();
         bd.putLong("offId", offId);
         bd.putLong("docId", clinicId);
@@ -197,16 +197,16 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
         initFragment(R.id.deptSchContainer, clinicId > 0 ? 3 : 2, bd);
     }
 
-    private void initFragment(int ctnID, int infoType, Bundle bd) {
+    private void initFragment(int containerId, int infoType, Bundle bd) {
         bd.putInt("infoType", infoType); // 1 introduction tab, 2 schedules tab, 3 both
         Fragment fragment = new DocExtraFragment();
         fragment.setArguments(bd);
-        fragmentManager.beginTransaction().replace(ctnID, fragment).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 
     @Override
-    public void onSelect(String opendte, Double di, String date, String begin, String end, long id, String type, SourceListRes sch) {
-        getIntent().putExtra("regSourceId", id); // kept while the patient is chosen
+    public void onSelect(String regDate, Double cost, String date, String begin, String end, long sourceId, String clinicName, SourceListRes source) {
+        getIntent().putExtra("regSourceId", sourceId); // kept while the patient is chosen
         startActivityForResult(new Intent(this, PatientListForSelectActivity.class), 1601);
     }
 
@@ -277,9 +277,9 @@ public class DeptDetailActivity extends WellebexBaseActivity implements DocSchDi
         }
 
         @Override
-        public boolean onMove(CustomTouchFrameLayout.MoveState moveState, float f) {
+        public boolean onMove(CustomTouchFrameLayout.MoveState moveState, float distance) {
             lastState = moveState;
-            float fold = Math.max(0, Math.min(baseContainerHeight, -deptBaseContainer.getTranslationY() - f));
+            float fold = Math.max(0, Math.min(baseContainerHeight, -deptBaseContainer.getTranslationY() - distance));
             deptBaseContainer.setTranslationY(-fold);
             deptSchContainer.setTranslationY(-fold);
             bgToolBarView.setAlpha(baseContainerHeight > 0 ? fold / baseContainerHeight : 0);

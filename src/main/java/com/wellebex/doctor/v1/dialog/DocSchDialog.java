@@ -12,10 +12,10 @@ import java.util.List;
 public class DocSchDialog extends AlertDialog {
 
     public interface OnSelectDocSchListener {
-        void onSelect(String opendte, Double di, String date, String begin, String end, long id, String type, SourceListRes sch);
+        void onSelect(String regDate, Double cost, String date, String begin, String end, long sourceId, String clinicName, SourceListRes source);
     }
 
-    public DocSchDialog(Context context, String title, String regDate, Double cost, String type, List<SourceListRes> sources,
+    public DocSchDialog(Context context, String title, String regDate, Double cost, String clinicName, List<SourceListRes> sources,
                         OnSelectDocSchListener listener) {
         super(context);
         setTitle(title);
@@ -29,7 +29,7 @@ public class DocSchDialog extends AlertDialog {
         list.setOnItemClickListener((p, v, i, id) -> {
             SourceListRes s = sources.get(i);
             dismiss();
-            listener.onSelect(regDate, cost, s.clinicDate, s.beginTime, s.endTime, s.sourceId, type, s);
+            listener.onSelect(regDate, cost, s.clinicDate, s.beginTime, s.endTime, s.sourceId, clinicName, s);
         });
         setView(list);
     }

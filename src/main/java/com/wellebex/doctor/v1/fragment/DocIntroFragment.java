@@ -142,7 +142,7 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
          * onSuccess(Object, List, String) below. Calls made through the interface land there, not
          * here.
          */
-        public void onSuccess(HosDocIntroRes data, List<HosDocIntroRes> dataList, String key) {
+        public void onSuccess(HosDocIntroRes data, List<HosDocIntroRes> dataList, String msgId) {
             fragment.doSuccessEvent(data);
         }
 
@@ -158,8 +158,8 @@ public class DocIntroFragment extends WellebexBaseFragment implements IFragmentS
          * Interface entry point for a successful request; data arrives untyped.
          */
         @Override
-        public void onSuccess(Object data, List list, String key) {
-            onSuccess((HosDocIntroRes) data, (List<HosDocIntroRes>) list, key);
+        public void onSuccess(Object data, List list, String msgId) {
+            onSuccess((HosDocIntroRes) data, (List<HosDocIntroRes>) list, msgId);
         }
     }
 

@@ -240,7 +240,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
          * Not an override. Calls made through the raw IHttpRequestListener reach onSuccess(Object,
          * List, String) below instead.
          */
-        public void onSuccess(ScheduleListRes data, List<ScheduleListRes> dataList, String key) {
+        public void onSuccess(ScheduleListRes data, List<ScheduleListRes> dataList, String msgId) {
             fragment.isListLoading = false;
             if (fragment.getView() == null) {
                 return;
@@ -264,8 +264,8 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
          * Interface entry point for a successful schedule request; data arrives untyped.
          */
         @Override
-        public void onSuccess(Object data, List dataList, String key) {
-            onSuccess((ScheduleListRes) data, (List<ScheduleListRes>) dataList, key);
+        public void onSuccess(Object data, List dataList, String msgId) {
+            onSuccess((ScheduleListRes) data, (List<ScheduleListRes>) dataList, msgId);
         }
 
     }
@@ -294,7 +294,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
             }
             HosRequestManager.getAreaList(new IHttpRequestListener<HosAreaListRes>() {
                 @Override
-                public void onSuccess(HosAreaListRes data, List<HosAreaListRes> list, String key) {
+                public void onSuccess(HosAreaListRes data, List<HosAreaListRes> list, String msgId) {
                     fragment.startActivity(new Intent(fragment.mParent, FragmentHostActivity.class).putExtra("hosAreaList", new ArrayList<>(list))
                             .putExtra(FragmentHostActivity.EXTRA_FRAGMENT, DistrictListFragment.class.getName()));
                 }
@@ -358,7 +358,7 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
          * Not an override. Calls made through the raw IHttpRequestListener reach onSuccess(Object,
          * List, String) below.
          */
-        public void onSuccess(SourceListRes data, List<SourceListRes> dataList, String key) {
+        public void onSuccess(SourceListRes data, List<SourceListRes> dataList, String msgId) {
             if (dataList == null || dataList.isEmpty()) {
                 onFail(null, fragment.mParent.getString(R.string.hos_no_source));
                 return;
@@ -378,8 +378,8 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
         }
 
         @Override
-        public void onSuccess(Object data, List dataList, String key) {
-            onSuccess((SourceListRes) data, (List<SourceListRes>) dataList, key);
+        public void onSuccess(Object data, List dataList, String msgId) {
+            onSuccess((SourceListRes) data, (List<SourceListRes>) dataList, msgId);
         }
 
         /**

@@ -33,12 +33,12 @@ class PatientListActivity$2$1$1 implements IHttpRequestListener {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public void onSuccess(Boolean isSuccess, List<Boolean> list, String msg) {
+    public void onSuccess(Boolean isSuccess, List<Boolean> list, String msgId) {
         PatientListActivity.access$0(PatientListActivity$2$1.access$0(this$2).this$0);
     }
 
     @Override
-    public void onSuccess(Object result, List list, String msg) {
-        onSuccess((Boolean) result, (List<Boolean>) list, msg);
+    public void onSuccess(Object result, List list, String msgId) {
+        onSuccess((Boolean) result, (List<Boolean>) list, msgId);
     }
 }

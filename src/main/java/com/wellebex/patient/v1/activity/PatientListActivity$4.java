@@ -41,7 +41,7 @@ class PatientListActivity$4 implements IHttpRequestListener {
     /**
      * Typed overload, not an override. The interface method is the Object version below.
      */
-    public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msg) {
+    public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msgId) {
         this$0.endProgress();
         PatientListActivity.access$4(this$0).setVisibility(list.size() < PatientListActivity.access$2(this$0) ? View.VISIBLE : View.GONE);
         PatientListActivity.access$9(this$0, list);
@@ -53,7 +53,7 @@ class PatientListActivity$4 implements IHttpRequestListener {
     }
 
     @Override
-    public void onSuccess(Object bean, List list, String msg) {
-        onSuccess((PatientListRes) bean, (List<PatientListRes>) list, msg);
+    public void onSuccess(Object bean, List list, String msgId) {
+        onSuccess((PatientListRes) bean, (List<PatientListRes>) list, msgId);
     }
 }

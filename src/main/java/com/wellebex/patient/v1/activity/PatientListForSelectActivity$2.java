@@ -39,7 +39,7 @@ class PatientListForSelectActivity$2 implements IHttpRequestListener {
     /**
      * Typed overload, not an override. The interface method is the Object version below.
      */
-    public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msg) {
+    public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msgId) {
         PatientListForSelectActivity a = this$0;
         a.endProgress();
         a.findViewById(R.id.patMenuAdd).setVisibility(list.size() < PatientListForSelectActivity.access$1(a) ? View.VISIBLE : View.GONE);
@@ -50,7 +50,7 @@ class PatientListForSelectActivity$2 implements IHttpRequestListener {
     }
 
     @Override
-    public void onSuccess(Object bean, List list, String msg) {
-        onSuccess((PatientListRes) bean, (List<PatientListRes>) list, msg);
+    public void onSuccess(Object bean, List list, String msgId) {
+        onSuccess((PatientListRes) bean, (List<PatientListRes>) list, msgId);
     }
 }

@@ -29,12 +29,12 @@ class PatientPhoneModifyActivity$1$1 implements IHttpRequestListener {
     /**
      * Typed overload, not the interface method. The Object version below is the override.
      */
-    public void onSuccess(PatientDetailRes detail, List<PatientDetailRes> list, String msg) {
+    public void onSuccess(PatientDetailRes detail, List<PatientDetailRes> list, String msgId) {
         PatientAddActivity.done(this$1.this$0, null);
     }
 
     @Override
-    public void onSuccess(Object detail, List list, String msg) {
-        onSuccess((PatientDetailRes) detail, (List<PatientDetailRes>) list, msg);
+    public void onSuccess(Object detail, List list, String msgId) {
+        onSuccess((PatientDetailRes) detail, (List<PatientDetailRes>) list, msgId);
     }
 }

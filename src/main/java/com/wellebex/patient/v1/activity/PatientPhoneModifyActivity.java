@@ -32,7 +32,7 @@ public class PatientPhoneModifyActivity extends WellebexBaseActivity implements 
     private PatientListRes patientData;
 
     //点击监听，修改手机号
-    private Toolbar.OnMenuItemClickListener OnMenuItemClickListener = new PatientPhoneModifyActivity$1(this);
+    private Toolbar.OnMenuItemClickListener onMenuItemClickListener = new PatientPhoneModifyActivity$1(this);
 
     //注册本类native方法的实现
     static {
@@ -73,7 +73,7 @@ public class PatientPhoneModifyActivity extends WellebexBaseActivity implements 
     protected void initLayout() {
         wellebexToolBar.setTitle(R.string.patient_phone_title);
         wellebexToolBar.inflateMenu(R.menu.menu_patient_save);
-        wellebexToolBar.setOnMenuItemClickListener(OnMenuItemClickListener);
+        wellebexToolBar.setOnMenuItemClickListener(onMenuItemClickListener);
         if (!getInitData()) {
             finish();
         }

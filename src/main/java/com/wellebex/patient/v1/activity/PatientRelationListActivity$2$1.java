@@ -30,13 +30,13 @@ class PatientRelationListActivity$2$1 implements IHttpRequestListener {
     /**
      * Typed overload, not an override. The interface method is the Object version below.
      */
-    public void onSuccess(PatientDetailRes detail, List<PatientDetailRes> list, String msg) {
+    public void onSuccess(PatientDetailRes detail, List<PatientDetailRes> list, String msgId) {
         PatientAddActivity.done(this$1.this$0, null);
     }
 
     @Override
-    public void onSuccess(Object detail, List list, String msg) {
-        onSuccess((PatientDetailRes) detail, (List<PatientDetailRes>) list, msg);
+    public void onSuccess(Object detail, List list, String msgId) {
+        onSuccess((PatientDetailRes) detail, (List<PatientDetailRes>) list, msgId);
     }
 
 }

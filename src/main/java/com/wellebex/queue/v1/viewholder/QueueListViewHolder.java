@@ -103,7 +103,7 @@ public class QueueListViewHolder extends ViewHolderBase {
 	/**
 	 * Typed overload next to the Object-taking override required by ViewHolderBase.
 	 */
-	public void showData(int position, QueueListRes queueInfo, View swipeView) {
+	public void showData(int position, QueueListRes queueInfo, View convertView) {
 		queueTvDocName.setText(context.getString(R.string.queue_doc, queueInfo.docName));
 		queueTvPatName.setText(context.getString(R.string.queue_pat, queueInfo.patName));
 		queueTvOffName.setText(queueInfo.offName);

@@ -27,7 +27,7 @@ class MyRegListActivity$3 implements IHttpRequestListener {
         return listener.this$0;
     }
 
-    public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String extra) {
+    public void onSuccess(PatientListRes patientListRes, List<PatientListRes> list, String msgId) {
         ArrayList<String> names = new ArrayList<String>();
         names.add(this$0.getString(R.string.reg_all_patients));
         list.forEach(patient -> names.add(patient.patName));
@@ -37,8 +37,8 @@ class MyRegListActivity$3 implements IHttpRequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, List list, String extra) {
-        onSuccess((PatientListRes) result, (List<PatientListRes>) list, extra);
+    public void onSuccess(Object result, List list, String msgId) {
+        onSuccess((PatientListRes) result, (List<PatientListRes>) list, msgId);
     }
 
     @Override

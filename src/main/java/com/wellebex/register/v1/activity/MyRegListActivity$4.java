@@ -35,7 +35,7 @@ class MyRegListActivity$4 implements IHttpRequestListener {
         return listener.this$0;
     }
 
-    public void onSuccess(RegisterPageListRes registerPageListRes, List<RegisterPageListRes> list, String extra) {
+    public void onSuccess(RegisterPageListRes registerPageListRes, List<RegisterPageListRes> list, String msgId) {
         PagedListDataModel model = MyRegListActivity.access$9(this$0);
         if (MyRegListActivity.access$8(this$0) == null) {
             MyRegListActivity.access$7(this$0, new PagedListViewDataAdapter(new MyRegListActivity$4$1(this), model));
@@ -48,8 +48,8 @@ class MyRegListActivity$4 implements IHttpRequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, List list, String extra) {
-        onSuccess((RegisterPageListRes) result, (List<RegisterPageListRes>) list, extra);
+    public void onSuccess(Object result, List list, String msgId) {
+        onSuccess((RegisterPageListRes) result, (List<RegisterPageListRes>) list, msgId);
     }
 
     @Override

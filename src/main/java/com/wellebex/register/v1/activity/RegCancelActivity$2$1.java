@@ -27,7 +27,7 @@ class RegCancelActivity$2$1 implements IHttpRequestListener {
         return listener.this$1;
     }
 
-    public void onSuccess(Boolean aBoolean, List<Boolean> list, String extra) {
+    public void onSuccess(Boolean result, List<Boolean> list, String msgId) {
         RegCancelActivity activity = RegCancelActivity$2.access$0(this$1);
         activity.endProgress();
         new MaterialDialog.Builder(activity).content(activity.getString(RegCancelActivity.access$4(activity) ? R.string.reg_cancel_refund : R.string.reg_cancel_done))
@@ -35,8 +35,8 @@ class RegCancelActivity$2$1 implements IHttpRequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, List list, String extra) {
-        onSuccess((Boolean) result, (List<Boolean>) list, extra);
+    public void onSuccess(Object result, List list, String msgId) {
+        onSuccess((Boolean) result, (List<Boolean>) list, msgId);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SelfpayHistroyDetailFragment extends WellebexBaseFragment {
          * dispatched callback is the Object, List, String version below.
          */
         public void onSuccess(SelfpayHisDetailRes data,
-                              List<SelfpayHisDetailRes> newDataList, String sessionId) {
+                              List<SelfpayHisDetailRes> newDataList, String msgId) {
             fragment.displaySuccessView(data);
         }
 
@@ -98,8 +98,8 @@ public class SelfpayHistroyDetailFragment extends WellebexBaseFragment {
 
         /** 编译覆盖用，不用管 **/
         @Override
-        public void onSuccess(Object o, List list, String s) {
-            onSuccess((SelfpayHisDetailRes) o, null, s);
+        public void onSuccess(Object data, List list, String msgId) {
+            onSuccess((SelfpayHisDetailRes) data, null, msgId);
         }
 
         /**

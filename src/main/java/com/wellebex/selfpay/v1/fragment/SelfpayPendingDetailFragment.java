@@ -143,7 +143,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
 
         // This is only an extra overload on the anonymous type. The interface itself never calls
         // it.
-        public void onSuccess(SelfpayPendingDetailRes data, List<SelfpayPendingDetailRes> list, String s) {
+        public void onSuccess(SelfpayPendingDetailRes data, List<SelfpayPendingDetailRes> list, String msgId) {
             SelfpayPendingListFragment.showPage(selfpayPendingDetailListView, pageListDataModel, mAdapter, data.list, isRefresh, data.total);
             payCost = data.totalCost;
             selfPayCost = data.selfCost;
@@ -152,8 +152,8 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
         }
 
         @Override
-        public void onSuccess(Object data, List list, String s) {
-            onSuccess((SelfpayPendingDetailRes) data, null, s);
+        public void onSuccess(Object data, List list, String msgId) {
+            onSuccess((SelfpayPendingDetailRes) data, null, msgId);
         }
 
         @Override
@@ -208,7 +208,7 @@ public class SelfpayPendingDetailFragment extends WellebexBaseFragment implement
         }
 
         @Override
-        public ViewHolderBase<SelfpayPendingDetailChildItemRes> createViewHolder(final int viewType) {
+        public ViewHolderBase<SelfpayPendingDetailChildItemRes> createViewHolder(final int position) {
             return new SelfpayRowHolder<SelfpayPendingDetailChildItemRes>(SelfpayRowHolder::fee, i -> { });
         }
     }

@@ -154,13 +154,13 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
          * Object version below.
          */
         public void onSuccess(SelfpayPendingListRes data,
-                              List<SelfpayPendingListRes> newDataList, String sessionId) {
+                              List<SelfpayPendingListRes> newDataList, String msgId) {
             showPage(fragment.selfpayPendingListView, fragment.pageListDataModel, fragment.mAdapter, data.list, isRefresh, data.total);
         }
 
         @Override
-        public void onSuccess(Object data, List newDataList, String sessionId) {
-            onSuccess((SelfpayPendingListRes) data, null, sessionId);
+        public void onSuccess(Object data, List newDataList, String msgId) {
+            onSuccess((SelfpayPendingListRes) data, null, msgId);
         }
 
         @Override
@@ -184,17 +184,17 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
         }
 
         @Override
-        public ViewHolderBase<SelfpayPendingRes> createViewHolder(final int viewType) {
+        public ViewHolderBase<SelfpayPendingRes> createViewHolder(final int position) {
             return new SelfpayRowHolder<SelfpayPendingRes>((c, d) -> new String[]{d.offName + " " + d.docName, d.visitDate},
                     new PendingItemClickListener(this)::onClickItem);
         }
 
         /**
          * This class holds the view-holder creator rather than the fragment, so the fragment is
-         * reached as listener.fragment.
+         * reached as creator.fragment.
          */
         static class PendingItemClickListener implements ISelfPayPendingItemListener {
-            final PendingListViewHolderCreator listener;
+            final PendingListViewHolderCreator creator;
 
             static {
                 // This class is initialized independently of its enclosing classes, so onClickItem
@@ -202,16 +202,16 @@ public class SelfpayPendingListFragment extends WellebexBaseFragment implements 
                 fixHelper.fixfunc(new int[]{2838, 1});
             }
 
-            PendingItemClickListener(PendingListViewHolderCreator listener) {
-                this.listener = listener;
+            PendingItemClickListener(PendingListViewHolderCreator creator) {
+                this.creator = creator;
             }
 
             @Override
             public void onClickItem(SelfpayPendingRes item) {
                 SelfpayPendingDetailFragment detail = new SelfpayPendingDetailFragment();
-                detail.setArguments(new Bundle(listener.fragment.getArguments()));
+                detail.setArguments(new Bundle(creator.fragment.getArguments()));
                 detail.getArguments().putString("visitNo", item.visitNo);
-                ((FragmentHostActivity) listener.fragment.mParent).replaceFragment(detail);
+                ((FragmentHostActivity) creator.fragment.mParent).replaceFragment(detail);
             }
         }
     }

@@ -32,14 +32,14 @@ class UserInfoSexSelectResultListener implements IHttpRequestListener {
         Toast.makeText(owner, errorInfo, Toast.LENGTH_SHORT).show();
     }
 
-    public void onSuccess(Boolean result, List<Boolean> results, String message) {
+    public void onSuccess(Boolean result, List<Boolean> results, String msgId) {
         owner.endProgress();
         owner.setResult(Activity.RESULT_OK, new Intent().putExtra("sex", UserInfoSexSelectActivity.access$4(owner)));
         owner.finish();
     }
 
     @Override
-    public void onSuccess(Object result, List results, String message) {
-        onSuccess((Boolean) result, (List<Boolean>) results, message);
+    public void onSuccess(Object result, List results, String msgId) {
+        onSuccess((Boolean) result, (List<Boolean>) results, msgId);
     }
 }

@@ -31,13 +31,13 @@ class UserLoginHttpListener implements IHttpRequestListener {
         Toast.makeText(activity, errorInfo, Toast.LENGTH_SHORT).show();
     }
 
-    public void onSuccess(Boolean result, List<Boolean> results, String message) {
+    public void onSuccess(Boolean result, List<Boolean> results, String msgId) {
         activity.endProgress();
         activity.finish();
     }
 
     @Override
-    public void onSuccess(Object result, List results, String message) {
-        onSuccess((Boolean) result, (List<Boolean>) results, message);
+    public void onSuccess(Object result, List results, String msgId) {
+        onSuccess((Boolean) result, (List<Boolean>) results, msgId);
     }
 }

@@ -30,14 +30,14 @@ class UserSettingHttpListener implements IHttpRequestListener {
         UserSettingActivity.access$4(activity);
     }
 
-    public void onSuccess(UserSetRes result, List<UserSetRes> results, String message) {
+    public void onSuccess(UserSetRes result, List<UserSetRes> results, String msgId) {
         activity.endProgress();
         UserSettingActivity.access$3(activity, result.setId);
         UserSettingActivity.access$1(activity, result.pushOpen);
     }
 
     @Override
-    public void onSuccess(Object result, List results, String message) {
-        onSuccess((UserSetRes) result, (List<UserSetRes>) results, message);
+    public void onSuccess(Object result, List results, String msgId) {
+        onSuccess((UserSetRes) result, (List<UserSetRes>) results, msgId);
     }
 }
