@@ -152,7 +152,7 @@ public class PatientListForSelectActivity extends WellebexBaseActivity implement
         curPatId = getIntent().getLongExtra("curPatId", 0);
         limitNum = PatientRequestManager.getPatLimitNum();
         wellebexToolBar.inflateMenu(R.menu.menu_patient_add);
-        toolBarAddBtn = (ActionMenuItemView) wellebexToolBar.findViewById(R.id.patMenuAdd);
+        toolBarAddBtn = wellebexToolBar.findViewById(R.id.patMenuAdd);
         toolBarAddBtn.setOnClickListener(viewOnClickListener);
         EventBus.getDefault().register(this);
     }

@@ -49,9 +49,9 @@ public class QueueSettingDialog extends AlertDialog implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_queue_setting);
-        queueAdvanceWV = (WheelVerticalView) findViewById(R.id.queueAdvanceWV);
-        queueRingCB = (CheckBox) findViewById(R.id.queueRingCB);
-        queueVibCB = (CheckBox) findViewById(R.id.queueVibCB);
+        queueAdvanceWV = findViewById(R.id.queueAdvanceWV);
+        queueRingCB = findViewById(R.id.queueRingCB);
+        queueVibCB = findViewById(R.id.queueVibCB);
         queueAdvanceWV.setMinValue(1);
         queueAdvanceWV.setMaxValue(Math.max(1, maxAdvanceNum));
         findViewById(R.id.queueBtnOk).setOnClickListener(this);

@@ -129,7 +129,7 @@ public class RegCancelActivity extends WellebexBaseActivity implements IUserStat
         docName = b.getString("docName");
         orderTime = b.getString("orderTime");
         patIdCard = String.valueOf(b.get("patIdCard"));
-        Object c = b.get("cost"); // a long from the command line
+        Object c = b.get("cost"); // a double, or a long from the command line
         cost = c instanceof Number ? ((Number) c).doubleValue() : 0;
         hasPayed = "1".equals(String.valueOf(b.get("payState")));
         return regId > 0;

@@ -1,6 +1,7 @@
 package com.wellebex.selfpay.v1.fragment;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -106,7 +107,7 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             long now = System.currentTimeMillis();
-            fragment.startTime = String.format("%tF", now - 86400000L * new int[]{7, 30, 91, 182}[group.indexOfChild(group.findViewById(checkedId))]);
+            fragment.startTime = String.format("%tF", now - DateUtils.DAY_IN_MILLIS * new int[]{7, 30, 91, 182}[group.indexOfChild(group.findViewById(checkedId))]);
             fragment.endTime = String.format("%tF", now);
             fragment.pageListDataModel.queryFirstPage();
         }
@@ -150,13 +151,13 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
          * interface, so callbacks arrive through the Object version below.
          */
         public void onSuccess(SelfpayHistroyListRes data,
-                              List<SelfpayHistroyListRes> newDataList, String sessionId) {
+                              List<SelfpayHistroyListRes> newDataList, String msgId) {
             SelfpayPendingListFragment.showPage(fragment.selfpayListViewHistroy, fragment.pageListDataModel, fragment.mAdapter, data.list, isRefresh, data.total);
         }
 
         @Override
-        public void onSuccess(Object data, List newDataList, String sessionId) {
-            onSuccess((SelfpayHistroyListRes) data, null, sessionId);
+        public void onSuccess(Object data, List newDataList, String msgId) {
+            onSuccess((SelfpayHistroyListRes) data, null, msgId);
         }
 
         @Override
@@ -181,7 +182,7 @@ public class SelfpayHisListFragment extends WellebexBaseFragment implements Page
         }
 
         @Override
-        public ViewHolderBase<SelfpayHistroyRes> createViewHolder(final int viewType) {
+        public ViewHolderBase<SelfpayHistroyRes> createViewHolder(final int position) {
             return new SelfpayRowHolder<SelfpayHistroyRes>((c, d) -> new String[]{d.payTime, d.payChannel + " " + String.format("¥%.2f", d.amount)},
                     fragment::onClickItem);
         }

@@ -71,7 +71,7 @@ public class UserLoginActivity extends WellebexBaseActivity implements IUserStat
         @Override
         public void onClickEffective(View view) {
             if (view == userBtnLogin) {
-                access$0(UserLoginActivity.this);
+                userLogin();
             } else if (view == userBtnReg) {
                 startActivity(new Intent(UserLoginActivity.this, UserRegisterActivity.class));
             } else if (view == userBtnFor) {
@@ -121,8 +121,8 @@ public class UserLoginActivity extends WellebexBaseActivity implements IUserStat
      * 用户登录
      */
     private void userLogin() {
-        String name = access$2(this).getTextStr();
-        String pwd = access$1(this).getTextStr();
+        String name = userTvName.getTextStr();
+        String pwd = userTvPsw.getTextStr();
         if (!isInputCorrect(name, pwd)) {
             return;
         }
