@@ -42,7 +42,7 @@ public class RechargePatientActivity extends WellebexBaseActivity implements IPa
     }
 
     /**
-     * containerId is the layout id that receives the fragment. inType is passed as it is.
+     * containerId is the id of the view that receives the fragment. inType is not used.
      */
     private void initFragment(int containerId, int inType) {
         if (fragmentManager.findFragmentById(containerId) == null) {

@@ -21,9 +21,7 @@ import java.util.Arrays;
 import de.greenrobot.event.EventBus;
 
 /**
- * Hosts the doctor's extra-info tabs in a JazzyViewPager driven by a PagerSlidingTabStrip. Every
- * method here is native, so the behaviour comes only from the bodies the hot-fix framework
- * registers.
+ * Hosts the doctor's extra-info tabs in a JazzyViewPager driven by a PagerSlidingTabStrip.
  */
 public class DocExtraFragment extends WellebexBaseFragment {
 
@@ -67,8 +65,7 @@ public class DocExtraFragment extends WellebexBaseFragment {
 
     // 方法体由热修复框架在运行时注册
     static {
-        // Six ids for the six native methods of this class. A native method called with no
-        // registered body throws UnsatisfiedLinkError.
+        // Six ids, one per method the hot-fix framework was to supply.
         fixHelper.fixfunc(new int[]{3476, 3477, 3478, 3479, 3480, 3481});
     }
 

@@ -35,7 +35,7 @@ public class WellebexJsonParser extends JsonParser{
     }
 
     /**
-     * Native override of JsonParser's method, so there is no Java body for it here.
+     * Reads the reply's code, msg and msgId, and on code "0" its data as the request's result class.
      */
     @Override
     public void parserJson(ResponseEntity resp, RequestEntity reqEnt, DataSecurityFactory dataSecurityFactory) {

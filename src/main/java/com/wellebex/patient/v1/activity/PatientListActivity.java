@@ -48,7 +48,7 @@ public class PatientListActivity extends WellebexBaseActivity implements IUserSt
     private int limitNum;
 
     /**
-     * No Java code here assigns it, so access$1 can return null until the adapter has been built.
+     * Null until initAdapter builds it; access$1 hands it out as is.
      */
     private ListViewDataAdapter<PatientListRes> mAdapter;
 

@@ -48,8 +48,7 @@ public class PatientListForSelectActivity extends WellebexBaseActivity implement
     @InjectView
     private Toolbar wellebexToolBar;
     /**
-     * Not injected and never assigned by Java code here, so it is null until this class's own
-     * methods set it.
+     * Not injected: initLayout takes it from the toolbar's menu.
      */
     private ActionMenuItemView toolBarAddBtn;
 

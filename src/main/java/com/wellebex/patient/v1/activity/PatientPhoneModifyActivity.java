@@ -27,7 +27,7 @@ public class PatientPhoneModifyActivity extends WellebexBaseActivity implements 
 
 
     /**
-     * No Java code assigns it. Nested code reads it through access$0 and must allow for null.
+     * Set from the extras in initBundle. Nested code reads it through access$0 and must allow for null.
      */
     private PatientListRes patientData;
 

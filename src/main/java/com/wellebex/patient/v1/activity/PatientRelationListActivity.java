@@ -33,12 +33,12 @@ public class PatientRelationListActivity extends WellebexBaseActivity implements
     private Toolbar wellebexToolBar;
 
     /**
-     * Never assigned by Java code here, so access$0 can return null until the adapter is built.
+     * Null until initData's answer builds it; access$0 hands it out as is.
      */
     private PatientRelationAdapter mAdapter;
 
     /**
-     * No Java code assigns it. Nested code reads it through access$2 and must allow for null.
+     * Set from the extras in initBundle. Nested code reads it through access$2 and must allow for null.
      */
     private PatientListRes patientData;
     /**

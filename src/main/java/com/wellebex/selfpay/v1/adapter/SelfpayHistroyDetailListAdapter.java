@@ -25,8 +25,7 @@ public class SelfpayHistroyDetailListAdapter extends BaseAdapter {
 
     // 注册本地方法实现
     static {
-        // Runs once when the class is initialized. The native methods below have no Java body, and
-        // calling one with no registered implementation throws UnsatisfiedLinkError.
+        // Runs once when the class is initialized.
         fixHelper.fixfunc(new int[]{9353, 9354, 9355, 9356});
     }
 

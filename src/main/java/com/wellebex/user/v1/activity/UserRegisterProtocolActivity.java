@@ -45,8 +45,7 @@ public class UserRegisterProtocolActivity extends WellebexBaseActivity {
     }
 
     /**
-     * This override is public, unlike the protected ones in the sibling screens. Making it
-     * protected again would not compile, because an override cannot narrow visibility.
+     * This override is public, unlike the protected ones in the sibling screens.
      */
     @Override
     public void onDestroy() {
