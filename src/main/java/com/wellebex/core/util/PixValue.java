@@ -17,8 +17,8 @@ public enum PixValue {
         }
 
         @Override
-        public float valueOf(float who) {
-            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, who, m);
+        public float valueOf(float value) {
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, m);
         }
     }, sp {
         {
@@ -26,8 +26,8 @@ public enum PixValue {
         }
 
         @Override
-        public float valueOf(float who) {
-            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, who, m);
+        public float valueOf(float value) {
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, m);
         }
     };
     /**
@@ -51,5 +51,5 @@ public enum PixValue {
     /**
      * Converts a value given in this constant's unit. Each constant supplies its own body.
      */
-    public abstract float valueOf(float who);
+    public abstract float valueOf(float value);
 }

@@ -176,8 +176,8 @@ public class DocSchFragment extends WellebexBaseFragment implements IFragmentScr
     private void loadSourceList(ScheduleListRes scheduleListRes, String regDate) {
         isDialogShow = true;
         mParent.showProgress();
-        ScheduleListRes s = scheduleListRes;
-        HosRequestManager.getSourceList(s.schId, new SourceRequestListener(this, regDate, s.cost, s.clinicName, s.clinicAddr, s.schId, s.hosDistName));
+        HosRequestManager.getSourceList(scheduleListRes.schId, new SourceRequestListener(this, regDate, scheduleListRes.cost, scheduleListRes.clinicName,
+                scheduleListRes.clinicAddr, scheduleListRes.schId, scheduleListRes.hosDistName));
     }
 
 
