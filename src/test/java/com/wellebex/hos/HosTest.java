@@ -48,7 +48,8 @@ public class HosTest extends ServerTest {
     private static void drag(Activity a, float from, float to) {
         float[] ys = {from, (from + to) / 2, to, to};
         for (int i = 0; i < 4; i++) {
-            a.findViewById(R.id.deptWholeContainer).dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? 0 : i == 3 ? 1 : 2, 50, ys[i], 0)); // down, moves, up
+            a.findViewById(R.id.deptWholeContainer).dispatchTouchEvent(MotionEvent.obtain(0, 0,
+                    i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 50, ys[i], 0));
             settle();
         }
     }

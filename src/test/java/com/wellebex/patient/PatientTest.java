@@ -64,7 +64,7 @@ public class PatientTest extends ServerTest {
         assertTrue(lv.getCount() == 5 && !shown(c.get().findViewById(patListAddBtn)));
         assertFalse(shown(start(PatientListForSelectActivity.class, null).findViewById(patMenuAdd)));
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(lv.getCount() == 4 && shown(c.get().findViewById(patListAddBtn)));
         UserRequestManager.logout();

@@ -41,7 +41,7 @@ public class QueueListActivityTest extends ServerTest {
     }
 
     private static ToggleButton sw(QueueListActivity a) {
-        return (ToggleButton) row(a, 0).findViewById(R.id.queueTbSwitch);
+        return row(a, 0).findViewById(R.id.queueTbSwitch);
     }
 
     private static String text(View row, int... ids) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.*;
@@ -69,8 +70,8 @@ public class RegisterTest extends ServerTest {
         assertEquals(RegCancelActivity.class, shadowOf(next).getIntentClass());
         assertEquals(602L, next.getLongExtra("regId", 0));
         UserRequestManager.login("13900000000", "654321", new IHttpRequestListener() { // no registrations
-            public void onSuccess(Object d, List l, String m) {}
-            public void onFail(String c, String m) {}
+            public void onSuccess(Object data, List list, String msgId) {}
+            public void onFail(String errorCode, String errorMsg) {}
         });
         settle();
         assertEquals(a.getString(R.string.empty_data), status.getText().toString());
@@ -90,7 +91,7 @@ public class RegisterTest extends ServerTest {
         settle();
         SystemClock.sleep(600);
         click(a, R.id.regCancelBtnSubmit);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(a.isFinishing());
         assertTrue(row(lv, 1).startsWith("Cancelled"));
@@ -98,7 +99,7 @@ public class RegisterTest extends ServerTest {
         assertEquals("0", call("register/book", "\"sourceId\":12,\"patId\":1,\"pcId\":1").get("code"));
     }
 
-    // DeptDetailActivity is not created: its other bodies are another module's
+    // DeptDetailActivity is only built, not created: onSelect and onActivityResult need no layout
     static Intent book(long sourceId) {
         DeptDetailActivity a = Robolectric.buildActivity(DeptDetailActivity.class).get();
         SourceListRes src = new SourceListRes();
@@ -110,7 +111,7 @@ public class RegisterTest extends ServerTest {
         pat.patId = 1;
         pat.cards = Collections.nCopies(1, new PatientCardListRes());
         pat.cards.get(0).pcId = 1;
-        shadowOf(a).receiveResult(choose, -1, new Intent().putExtra("patient", pat));
+        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("patient", pat));
         settle();
         return shadowOf(a).getNextStartedActivity();
     }

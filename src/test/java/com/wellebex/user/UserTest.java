@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.wellebex.R.id.*;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.wellebex.ServerTest;
+import com.wellebex.netbus.v1.request.UserRequestManager.UserInfoSexEnum;
 import com.wellebex.server.HisServer;
 import com.wellebex.user.v1.activity.*;
 
@@ -22,8 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
-public class UserJobsTest extends ServerTest {
-    static final String P = "13700000000", U = "13800000000";
+public class UserTest extends ServerTest {
+    static final String NEW_PHONE = "13700000000", SEEDED_PHONE = "13800000000";
 
     private Object acct(String phone, String psw, String key) {
         return ((Map<?, ?>) server.call("user/login", "{\"userName\":\"" + phone + "\",\"password\":\"" + psw + "\"}").get("data")).get(key);
@@ -57,20 +60,20 @@ public class UserJobsTest extends ServerTest {
     @Test
     public void registerAndReset() throws Exception {
         var reg = start(userBtnReg);
-        steps(reg, P, "", "abc123", "abc124");
+        steps(reg, NEW_PHONE, "", "abc123", "abc124");
         assertEquals("The two passwords differ", toast());
         steps(reg, null, "0", "abc123", "abc123");
         assertEquals("验证码错误", toast());
         reg.finish();
         settle();
         assertFalse(reg.isFinishing());
-        steps(reg, P, "", "abc123", "abc123");
+        steps(reg, NEW_PHONE, "", "abc123", "abc123");
         assertTrue(reg.isFinishing());
-        assertEquals(P, acct(P, "abc123", "userName"));
+        assertEquals(NEW_PHONE, acct(NEW_PHONE, "abc123", "userName"));
         reg = start(userBtnFor);
-        steps(reg, P, "", "newpw1", "newpw1");
+        steps(reg, NEW_PHONE, "", "newpw1", "newpw1");
         assertTrue(reg.isFinishing());
-        assertEquals(P, acct(P, "newpw1", "userName"));
+        assertEquals(NEW_PHONE, acct(NEW_PHONE, "newpw1", "userName"));
     }
 
     @Test
@@ -87,7 +90,7 @@ public class UserJobsTest extends ServerTest {
 
     @Test
     public void sexSaved() {
-        var a = start(UserInfoSexSelectActivity.class, new Intent().putExtra("title", "Me").putExtra("sex", 1));
+        var a = start(UserInfoSexSelectActivity.class, new Intent().putExtra("title", "Me").putExtra("sex", UserInfoSexEnum.MALE.value));
         assertEquals("Me", ((Toolbar) a.findViewById(wellebexToolBar)).getTitle());
         assertTrue(a.findViewById(userTvMale).isActivated());
         click(a, userTvFemale);
@@ -97,9 +100,9 @@ public class UserJobsTest extends ServerTest {
         assertFalse(a.isFinishing());
         login();
         tap(a, userSexSave);
-        assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("sex", 0));
+        assertEquals(UserInfoSexEnum.FEMALE.value, shadowOf(a).getResultIntent().getIntExtra("sex", 0));
         assertTrue(a.isFinishing());
-        assertEquals(2L, acct(U, "123456", "sex"));
+        assertEquals(2L, acct(SEEDED_PHONE, "123456", "sex"));
     }
 
     @Test
@@ -107,14 +110,14 @@ public class UserJobsTest extends ServerTest {
         var a = start(UserSettingActivity.class, null);
         var fail = (TextView) a.findViewById(wellebexContent).getTag(wellebexStatusView);
         assertTrue(shown(fail));
-        a.getSharedPreferences("wellebex_session", 0).edit().putString("token", (String) acct(U, "123456", "token")).commit();
+        a.getSharedPreferences("wellebex_session", Context.MODE_PRIVATE).edit().putString("token", (String) acct(SEEDED_PHONE, "123456", "token")).commit();
         fail.performClick();
         settle();
         var t = (ToggleButton) a.findViewById(userSettingTbSwitch);
         assertTrue(shown(t) && t.isChecked());
         t.performClick();
         assertTrue(t.isChecked());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertFalse(t.isChecked());
         assertFalse(((ToggleButton) start(UserSettingActivity.class, null).findViewById(userSettingTbSwitch)).isChecked());
