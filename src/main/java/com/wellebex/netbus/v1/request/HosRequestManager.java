@@ -9,23 +9,23 @@ import com.wellebex.netbus.v1.response.schedule.*;
 
 public class HosRequestManager {
 
-    public static void getAreaList(IHttpRequestListener l) {
-        post("hos/areas", params(), HosAreaListRes.class, l);
+    public static void getAreaList(IHttpRequestListener listener) {
+        post("hos/areas", params(), HosAreaListRes.class, listener);
     }
 
-    public static void getDeptDetail(long offId, IHttpRequestListener l) {
-        post("hos/deptDetail", params("offId", offId), HosClinicDetailRes.class, l);
+    public static void getDeptDetail(long offId, IHttpRequestListener listener) {
+        post("hos/deptDetail", params("offId", offId), HosClinicDetailRes.class, listener);
     }
 
-    public static void getDocIntro(long docId, IHttpRequestListener l) {
-        post("hos/docIntro", params("docId", docId), HosDocIntroRes.class, l);
+    public static void getDocIntro(long docId, IHttpRequestListener listener) {
+        post("hos/docIntro", params("docId", docId), HosDocIntroRes.class, listener);
     }
 
-    public static void getScheduleList(long offId, long docId, long areaId, String clinicDate, IHttpRequestListener l) {
-        post("hos/schedules", params("offId", offId, "docId", docId, "areaId", areaId, "clinicDate", clinicDate), ScheduleListRes.class, l);
+    public static void getScheduleList(long offId, long docId, long areaId, String clinicDate, IHttpRequestListener listener) {
+        post("hos/schedules", params("offId", offId, "docId", docId, "areaId", areaId, "clinicDate", clinicDate), ScheduleListRes.class, listener);
     }
 
-    public static void getSourceList(long schId, IHttpRequestListener l) {
-        post("hos/sources", params("schId", schId), SourceListRes.class, l);
+    public static void getSourceList(long schId, IHttpRequestListener listener) {
+        post("hos/sources", params("schId", schId), SourceListRes.class, listener);
     }
 }

@@ -13,12 +13,12 @@ public class PayRequestManager {
         CARD, ALIPAY, WECHAT, UNIONPAY
     }
 
-    public static void getPayChannels(IHttpRequestListener l) {
-        UserRequestManager.post("pay/channels", UserRequestManager.params(), PayChannelRes.class, l);
+    public static void getPayChannels(IHttpRequestListener listener) {
+        UserRequestManager.post("pay/channels", UserRequestManager.params(), PayChannelRes.class, listener);
     }
 
     /** params: payCaller, pcId, amount, bussinessId, feeIds. */
-    public static void cardPay(JSONObject params, IHttpRequestListener l) {
-        UserRequestManager.post("pay/cardPay", params, PayResultData.class, l);
+    public static void cardPay(JSONObject params, IHttpRequestListener listener) {
+        UserRequestManager.post("pay/cardPay", params, PayResultData.class, listener);
     }
 }
