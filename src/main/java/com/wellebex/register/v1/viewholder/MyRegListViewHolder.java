@@ -20,10 +20,10 @@ public class MyRegListViewHolder extends ViewHolderBase<RegisterListRes> {
     }
 
     @Override
-    public void showData(int position, RegisterListRes r, View view) {
+    public void showData(int position, RegisterListRes reg, View view) {
         Context c = view.getContext();
-        ((TextView) view).setText(c.getResources().getStringArray(R.array.reg_states)[r.regState == 1 ? 2 : r.payState] + "\n" + c.getString(R.string.reg_pat, r.patName) + "\n" + r.offName + " · " + r.docName + " "
-                + r.docTitle + "\n" + c.getString(R.string.reg_time, r.clinicDate + " " + r.beginTime + "-" + r.endTime) + "\n"
-                + c.getString(R.string.reg_money, r.cost));
+        ((TextView) view).setText(c.getResources().getStringArray(R.array.reg_states)[reg.regState == 1 ? 2 : reg.payState] + "\n" + c.getString(R.string.reg_pat, reg.patName) + "\n" + reg.offName + " · " + reg.docName + " "
+                + reg.docTitle + "\n" + c.getString(R.string.reg_time, reg.clinicDate + " " + reg.beginTime + "-" + reg.endTime) + "\n"
+                + c.getString(R.string.reg_money, reg.cost));
     }
 }

@@ -25,8 +25,8 @@ public class SelfpayRowHolder<T> extends ViewHolderBase<T> {
         this.click = click;
     }
 
-    public static String[] fee(Context c, SelfpayHisDetailItemRes i) {
-        return new String[]{i.itemName + " " + i.spec, c.getString(R.string.selfpay_fee, i.unitPrice, i.count, i.cost, i.selfCost)};
+    public static String[] fee(Context c, SelfpayHisDetailItemRes detail) {
+        return new String[]{detail.itemName + " " + detail.spec, c.getString(R.string.selfpay_fee, detail.unitPrice, detail.count, detail.cost, detail.selfCost)};
     }
 
     public static void show(View row, String[] lines) {
